@@ -150,7 +150,7 @@ public class BackendServer {
         synchronized (lock) {
             JSONObject u = find(users, "user_id", userId);
             if (u != null) {
-                u.put("is_vip", vip ? "1" : "0");
+                u.put("is_vip", vip ? "1" : "2");
             }
         }
     }
@@ -705,7 +705,7 @@ public class BackendServer {
         u.put("signature", "");
         u.put("city_name", "");
         u.put("city_code", "");
-        u.put("is_vip", "0");
+        u.put("is_vip", "2");
         u.put("merchant_ca", 0);
         u.put("mother_ca", 0);
         u.put("babysitter_ca", 0);
@@ -833,6 +833,12 @@ public class BackendServer {
             commentCount += commentsOn("video_id", v.getString("id")).size();
         }
         int fans = fansOfUser(id);
+        int following = 0;
+        for (String f : follows) {
+            if (f.startsWith(id + ">")) {
+                following++;
+            }
+        }
         o.put("video_number", String.valueOf(mine.size()));
         o.put("pub_num", mine.size());
         o.put("point_like_number", likes);
@@ -840,7 +846,7 @@ public class BackendServer {
         o.put("click_number", clicks);
         o.put("comment_number", commentCount);
         o.put("fans_number", fans);
-        o.put("follow_number", fans);
+        o.put("follow_number", following);
         o.put("fansCount", String.valueOf(fans));
         o.put("friendCount", String.valueOf(friendsOf(id).size()));
         o.put("isFriend", friendState(me, id));

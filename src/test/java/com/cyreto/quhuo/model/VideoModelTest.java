@@ -159,14 +159,14 @@ public class VideoModelTest {
     @Test
     public void listsPageAsAsked() throws Exception {
         JSONObject first = list(map("mode", "10", "page", "1", "limit", "3"));
-        JSONObject third = list(map("mode", "10", "page", "3", "limit", "3"));
+        JSONObject sixth = list(map("mode", "10", "page", "6", "limit", "3"));
         assertEquals(3, first.getJSONArray("object").size());
-        assertEquals(8, first.getJSONObject("page").getIntValue("total_count"));
-        List<VideoBean> rest = JSON.parseArray(third.getString("object"), VideoBean.class);
-        assertEquals(2, rest.size());
+        assertEquals(18, first.getJSONObject("page").getIntValue("total_count"));
+        List<VideoBean> rest = JSON.parseArray(sixth.getString("object"), VideoBean.class);
+        assertEquals(3, rest.size());
         // mode 10 is by clicks, most first: 303 (200) leads the first page.
         assertEquals("303", first.getJSONArray("object").getJSONObject(0).getString("id"));
-        assertEquals(0, list(map("mode", "10", "page", "4", "limit", "3")).getJSONArray("object").size());
+        assertEquals(0, list(map("mode", "10", "page", "7", "limit", "3")).getJSONArray("object").size());
     }
 
     @Test

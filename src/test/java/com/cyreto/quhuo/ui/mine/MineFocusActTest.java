@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.znzlibray.network.znzhttp.ZnzHttpListener;
 import com.cyreto.quhuo.host.AppHost;
@@ -68,6 +70,8 @@ public class MineFocusActTest {
         host.step("text etPsd 123456");
         host.step("tap ivConfirm");
         List<String> before = focusList();
+        // The mine tab counts whom the user follows (乐乐), not the two fans of 豆豆.
+        assertEquals("1", ((TextView) host.find("topFanCount")).getText().toString());
         assertTrue(before.toString(), before.contains("我的关注") && before.contains("乐乐"));
         assertFalse(before.contains("小米"));
 

@@ -1,6 +1,5 @@
 package com.cyreto.quhuo.ui.pay;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Buying VIP: the order, then Alipay or WeChat Pay, which here are services that answer unpaid. */
+/** Buying VIP, offered when a non-VIP user with ten videos publishes: the order, then Alipay or WeChat Pay, which here are services that answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActTest {
     private AppHost host;
@@ -30,12 +29,14 @@ public class PayActTest {
     public void openPay() throws Exception {
         host = new AppHost();
         host.launch();
-        for (String s : new String[]{"dialog 确定", "tap radioButton4", "text etPhone 13800000001", "tap btnNext",
+        for (String s : new String[]{"dialog 确定", "tap radioButton4", "text etPhone 13800000004", "tap btnNext",
                 "text etPsd 123456", "tap ivConfirm"}) {
             host.step(s);
         }
-        host.top().startActivity(new Intent(host.top(), PayAct.class));
-        host.settle(500);
+        // Not VIP ("2") with ten videos: publishing offers VIP, which opens the payment screen.
+        host.step("tap ivPublish");
+        assertTrue(AppHost.texts(host.dialog().getWindow().getDecorView()).contains("您还不是VIP，只有VIP可以发布高清视频"));
+        host.step("dialog 成为VIP");
         assertTrue(host.top() instanceof PayAct);
         // The user scrolls down to the payment methods and the pay button below the products.
         RecyclerView list = (RecyclerView) host.find("rvCommonRefresh");
@@ -57,7 +58,7 @@ public class PayActTest {
         String order = host.server.lastOrderCode();
         assertNotNull(order);
         assertTrue(host.top() instanceof PayAct);
-        assertEquals("0", Backend.user(host, "101").getString("is_vip"));
+        assertEquals("2", Backend.user(host, "104").getString("is_vip"));
         assertEquals("订单未支付", Backend.post(host, "request_code", "30022", "order_code", order).getString("msg"));
     }
 
@@ -71,7 +72,7 @@ public class PayActTest {
         host.server.setOrderPaid(host.server.lastOrderCode());
         host.settle(800);
         assertTrue(host.top() instanceof TabHomeActivity);
-        assertEquals("1", Backend.user(host, "101").getString("is_vip"));
+        assertEquals("1", Backend.user(host, "104").getString("is_vip"));
     }
 
     @Test
@@ -82,6 +83,6 @@ public class PayActTest {
         PayReq req = (PayReq) WXAPIFactory.lastRequest();
         assertEquals("prepay" + host.server.lastOrderCode(), req.prepayId);
         assertTrue(host.top() instanceof PayAct);
-        assertEquals("0", Backend.user(host, "101").getString("is_vip"));
+        assertEquals("2", Backend.user(host, "104").getString("is_vip"));
     }
 }
