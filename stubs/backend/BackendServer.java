@@ -264,7 +264,9 @@ public class BackendServer {
             synchronized (lock) {
                 String me = tokens.get(header(ex, "token"));
                 if (name.equals("s/api")) {
-                    if (!uploads.isEmpty()) {
+                    if ("20011".equals(s(p, "request_code"))) {
+                        answer = publishVideo(p, me, uploads, uploadNames);
+                    } else if (!uploads.isEmpty()) {
                         answer = upload(uploads, uploadNames);
                     } else {
                         answer = dispatchCode(s(p, "request_code"), p, me);
@@ -1438,6 +1440,9 @@ public class BackendServer {
             return true;
         }
         JSONObject cat = find(categories, "id", c);
+        if (("," + nz(v.getString("on_off")) + ",").contains("," + categoryId + ",")) {
+            return true;
+        }
         return cat != null && categoryId.equals(cat.getString("parent_id"));
     }
 
@@ -1551,6 +1556,68 @@ public class BackendServer {
         }
         videos.remove(v);
         return ok(null, "删除成功");
+    }
+
+    /**
+     * Publishing (20011, multipart): the first file is the video, a second one its cover; the
+     * fields give the words, the baby (one of the user's), the category, the link and the switches
+     * ("on_off", section ids that the video is also listed under). The video is the user's, so
+     * video_number/pub_num count it, and it leads the lists sorted by time.
+     */
+    private JSONObject publishVideo(Map<String, String> p, String me, List<byte[]> uploads, List<String> names) {
+        if (me == null) {
+            return needLogin();
+        }
+        if (uploads.isEmpty()) {
+            return fail("请上传视频");
+        }
+        JSONObject baby = find(babies, "id", s(p, "child_id"));
+        if (baby == null || !me.equals(baby.getString("parent_id"))) {
+            return fail("请选择宝贝");
+        }
+        if (find(categories, "id", s(p, "category_id")) == null) {
+            return fail("请选择分类");
+        }
+        JSONObject v = new JSONObject(true);
+        v.put("id", newId());
+        v.put("user_id", me);
+        v.put("child_id", baby.getString("id"));
+        v.put("video_name", s(p, "video_name"));
+        v.put("category_id", s(p, "category_id"));
+        v.put("on_off", s(p, "on_off"));
+        v.put("buy_url", s(p, "link"));
+        v.put("music_id", s(p, "music_id"));
+        v.put("type", "0");
+        v.put("click", 0);
+        v.put("share_number", 0);
+        v.put("creat_time", now());
+        v.put("video_url", keepUpload(uploads.get(0), names.get(0)));
+        if (uploads.size() > 1) {
+            v.put("img_url", keepUpload(uploads.get(1), names.get(1)));
+        }
+        videos.add(v);
+        JSONObject shown = videoJson(v, me);
+        JSONObject o = new JSONObject(true);
+        o.put("video_id", v.getIntValue("id"));
+        o.put("video_name", v.getString("video_name"));
+        o.put("video_address", shown.getString("video_url"));
+        o.put("video_img_url", shown.getString("img_url"));
+        JSONObject m = shown.getJSONObject("music");
+        o.put("music_img_url", m == null ? "" : m.getString("img_url"));
+        o.put("click", 0);
+        o.put("follow_count", shown.getIntValue("follow_count"));
+        o.put("point_like_number", 0);
+        o.put("share_number", 0);
+        return ok(o, "发布成功");
+    }
+
+    /** Keeps an uploaded file under /files/upload/ with its name's extension; returns its path. */
+    private String keepUpload(byte[] data, String name) {
+        int dot = name.lastIndexOf('.');
+        String key = "upload/" + UUID.randomUUID().toString().replace("-", "")
+                + (dot >= 0 ? name.substring(dot).toLowerCase(Locale.ROOT) : "");
+        files.put(key, data);
+        return key;
     }
 
     private JSONObject shareVideo(Map<String, String> p, String me) {
@@ -2062,6 +2129,7 @@ public class BackendServer {
                 JSONObject o = new JSONObject(true);
                 o.put("id", c.getIntValue("id"));
                 o.put("name", c.getString("item_name"));
+                o.put("tag", c.getString("id"));
                 o.put("total", videosUnder(c.getString("id")));
                 o.put("checked", false);
                 r.add(o);

@@ -9,9 +9,15 @@ import com.cyreto.compass.znzlibray.network.znzhttp.ZnzHttpListener;
 import com.cyreto.quhuo.api.ApiService;
 import com.cyreto.quhuo.ui.login.LoginAct;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import rx.Observable;
@@ -170,6 +176,23 @@ public class VideoModel extends BaseModel {
      */
     public void updatePlayVideoUser(Map<String, String> params, ZnzHttpListener listener) {
         request(apiService.updatePlayVideoUser(params), listener);
+    }
+
+    /**
+     * Publishes a video: the video file (part "videoFile") and, when it exists, its cover (part
+     * "imgFile") go up in one multipart request, in that order; params (words, baby, category,
+     * link, switches, music) travel in the query. Shows the "上传中..." dialog while it runs.
+     */
+    public void requestPublishVideo(Map<String, String> params, String videoPath, String coverPath, ZnzHttpListener listener) {
+        params.put("request_code", "20011");
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        File video = new File(videoPath);
+        parts.add(MultipartBody.Part.createFormData("videoFile", video.getName(), RequestBody.create(MediaType.parse("video/mp4"), video)));
+        if (coverPath != null && new File(coverPath).isFile()) {
+            File cover = new File(coverPath);
+            parts.add(MultipartBody.Part.createFormData("imgFile", cover.getName(), RequestBody.create(MediaType.parse("image/jpg"), cover)));
+        }
+        request(apiService.uploadImage(params, parts), listener, TYPE_UPLOAD);
     }
 
     private okhttp3.RequestBody toJson(Map<String, String> params) {
