@@ -106,11 +106,13 @@ public class VideoPreviewActTest {
         assertTrue(chooser.isFinishing());
         assertFalse(video.exists());
 
-        JSONObject newest = Backend.post(host, "request_code", "20001", "mode", "2", "user_id", "101")
+        // The home feed's list (newest first) leads with it.
+        JSONObject newest = Backend.post(host, "request_code", "20001", "mode", "7")
                 .getJSONArray("object").getJSONObject(0);
         assertEquals("果果学游泳", newest.getString("video_name"));
         assertEquals("唱歌", newest.getString("categoryName"));
         assertEquals("202", newest.getString("child_id"));
+        assertEquals("101", newest.getJSONObject("user").getString("user_id"));
         assertArrayEquals(videoBytes, Backend.get(newest.getString("video_url")));
         byte[] cover = Backend.get(newest.getString("img_url"));
         assertEquals((byte) 0xFF, cover[0]);
