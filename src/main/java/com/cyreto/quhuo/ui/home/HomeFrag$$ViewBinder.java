@@ -8,7 +8,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyreto.compass.znzlibray.views.ZnzRemind;
-import com.cyreto.compass.znzlibray.views.ZnzToolBar;
 import com.cyreto.quhuo.R;
 
 /**
@@ -17,7 +16,6 @@ import com.cyreto.quhuo.R;
  */
 public class HomeFrag$$ViewBinder<T extends HomeFrag> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.znzToolBar = (ZnzToolBar) finder.castView((View) finder.findRequiredView(source, R.id.znzToolBar, "field 'znzToolBar'"), R.id.znzToolBar, "field 'znzToolBar'");
     target.znzRemind = (ZnzRemind) finder.castView((View) finder.findRequiredView(source, R.id.znzRemind, "field 'znzRemind'"), R.id.znzRemind, "field 'znzRemind'");
     target.llNetworkStatus = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llNetworkStatus, "field 'llNetworkStatus'"), R.id.llNetworkStatus, "field 'llNetworkStatus'");
     View view;
@@ -51,7 +49,6 @@ public class HomeFrag$$ViewBinder<T extends HomeFrag> implements ButterKnife.Vie
    * Only the fields are cleared. The click listeners set in bind stay on the views.
    */
   @Override public void unbind(T target) {
-    target.znzToolBar = null;
     target.znzRemind = null;
     target.llNetworkStatus = null;
     target.radioButton1 = null;

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.cyreto.compass.znzlibray.utils.FragmentUtil;
 import com.cyreto.compass.znzlibray.views.ZnzRemind;
-import com.cyreto.compass.znzlibray.views.ZnzToolBar;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppFragment;
 import com.cyreto.quhuo.event.EventRefresh;
@@ -27,8 +26,6 @@ import org.greenrobot.eventbus.EventBus;
  * 首页
  */
 public class HomeFrag extends BaseAppFragment {
-    @Bind(R.id.znzToolBar)
-    ZnzToolBar znzToolBar;
     @Bind(R.id.znzRemind)
     ZnzRemind znzRemind;
     @Bind(R.id.llNetworkStatus)
