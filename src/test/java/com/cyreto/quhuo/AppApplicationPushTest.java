@@ -1,13 +1,9 @@
 package com.cyreto.quhuo;
 
-import android.app.Application;
-
 import com.cyreto.quhuo.host.AppHost;
 import com.cyreto.quhuo.ui.TabHomeActivity;
 import com.cyreto.quhuo.ui.home.message.MessageFansAct;
 import com.cyreto.quhuo.ui.home.message.MessageLikeAct;
-import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -15,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
@@ -40,12 +35,9 @@ public class AppApplicationPushTest {
     }
 
     private void tapNotification(String type) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         JSONObject body = new JSONObject().put("title", "新消息").put("text", "有人给你点赞了")
                 .put("after_open", "go_custom").put("custom", new JSONObject().put("type", type).toString());
-        UMessage msg = new UMessage(new JSONObject().put("display_type", "notification").put("body", body));
-        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, msg);
-        host.settle(400);
+        host.step("push " + new JSONObject().put("display_type", "notification").put("body", body));
     }
 
     @Test

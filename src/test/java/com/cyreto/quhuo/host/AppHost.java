@@ -9,11 +9,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -24,12 +30,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +52,7 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
     private int toasts;
+    private int picked;
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
 
     public AppHost() throws Exception {
@@ -154,10 +164,14 @@ public class AppHost {
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);
         switch (p[0]) {
-            case "tap": find(p[1]).performClick(); break;
-            case "text": ((TextView) find(p[1])).setText(p.length > 2 ? p[2] : ""); break;
-            case "tapText": clickable(withText(root(), line.trim().substring(8).trim())).performClick(); break;
-            case "item": item((RecyclerView) find(p[1]), Integer.parseInt(p[2])); break;
+            case "tap": onScreen(p[1], false, false).performClick(); break;
+            case "text": ((TextView) onScreen(p[1], true, false)).setText(p.length > 2 ? p[2] : ""); break;
+            case "smscode": ((TextView) onScreen(p[1], true, false)).setText(smsCode(p[2])); break;
+            case "enter": enter((TextView) onScreen(p[1], true, false)); break;
+            case "tapText": clickable(textOnScreen(line.trim().substring(8).trim())).performClick(); break;
+            case "item": item((RecyclerView) onScreen(p[1], false, true), Integer.parseInt(p[2])); break;
+            case "pick": pick(new File(line.trim().substring(5).trim())); break;
+            case "push": push(line.trim().substring(5).trim()); break;
             case "dialog": dialogButton(line.trim().substring(7).trim()); break;
             case "back": top().onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
@@ -166,10 +180,107 @@ public class AppHost {
         settle(400);
     }
 
-    private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+    /** The windows the user sees, topmost first: a showing popup, a showing dialog, the screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow w = popup();
+        if (w != null) roots.add(w.getContentView().getRootView());
+        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static final String OUTSIDE = "outside the window";
+
+    /** Why the user can't see or reach the view, or null when it is on the screen. */
+    private static String offScreen(View v) {
+        if (!v.isShown()) return "hidden";
+        if (v.getWidth() == 0 || v.getHeight() == 0) return "zero-sized (" + v.getWidth() + "x" + v.getHeight() + ")";
+        if (!v.getGlobalVisibleRect(new Rect())) return OUTSIDE;
+        return null;
+    }
+
+    /**
+     * The view with that id (or, for a field, that hint) which is on the screen, topmost window
+     * first; fails the run when the view exists but the user can't see it. A list that the page
+     * can scroll to may lie outside the window.
+     */
+    private View onScreen(String name, boolean byHint, boolean scrolledTo) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        return firstOnScreen("view " + name, id, byHint ? name : null, null, scrolledTo);
+    }
+
+    private View textOnScreen(String text) {
+        return firstOnScreen("text " + text, 0, null, text, false);
+    }
+
+    private View firstOnScreen(String what, int id, String hint, String text, boolean scrolledTo) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) matching(root, id, hint, text, found);
+        for (View v : found) {
+            if (offScreen(v) == null || (scrolledTo && OUTSIDE.equals(offScreen(v)))) return v;
+        }
+        if (found.isEmpty()) throw new IllegalArgumentException("no " + what + " on " + top().getClass().getSimpleName());
+        throw new IllegalArgumentException(what + " on " + top().getClass().getSimpleName() + " is not on the screen: " + offScreen(found.get(0)));
+    }
+
+    /** Views with the id, or fields with the hint, or texts showing the text, in tree order. */
+    private static void matching(View v, int id, String hint, String text, List<View> out) {
+        if (id != 0 && v.getId() == id) out.add(v);
+        else if (v instanceof TextView && hint != null && ((TextView) v).getHint() != null && hint.equals(((TextView) v).getHint().toString())) out.add(v);
+        else if (v instanceof TextView && text != null && text.equals(((TextView) v).getText().toString())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) matching(((ViewGroup) v).getChildAt(i), id, hint, text, out);
+        }
+    }
+
+    private String smsCode(String phone) {
+        String code = server.lastCode(phone);
+        if (code == null) throw new IllegalArgumentException("no SMS code was sent to " + phone);
+        return code;
+    }
+
+    /** The Enter key on the field, down and up, as a keyboard sends it to the focused view. */
+    private static void enter(TextView field) {
+        field.requestFocus();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /**
+     * Answers the picker that the top screen has just started (an implicit start for a result,
+     * e.g. ACTION_GET_CONTENT) with the file, as the device's picker does: a content URI that the
+     * app reads through its ContentResolver.
+     */
+    private void pick(File file) throws Exception {
+        Activity caller = top();
+        ShadowActivity.IntentForResult asked = shadowOf(caller).peekNextStartedActivityForResult();
+        if (asked == null || asked.intent.getComponent() != null) {
+            throw new IllegalArgumentException("no picker is open on " + caller.getClass().getSimpleName());
+        }
+        if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
+        String type = java.net.URLConnection.guessContentTypeFromName(file.getName());
+        String wanted = asked.intent.getType() == null ? "*/*" : asked.intent.getType();
+        if (type == null || !(wanted.equals("*/*") || type.startsWith(wanted.replace("*", "")))) {
+            throw new IllegalArgumentException("the picker asks for " + wanted + ", not " + file.getName());
+        }
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/"
+                + Uri.encode(type.substring(0, type.indexOf('/')) + ":" + (++picked)));
+        shadowOf(caller.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(caller).getNextStartedActivityForResult();
+    }
+
+    /** A push built from the JSON, handed to the click handler that the app registered, as tapping the notification does. */
+    private static void push(String json) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, new UMessage(new org.json.JSONObject(json)));
     }
 
     private static View withText(View v, String text) {
@@ -192,14 +303,28 @@ public class AppHost {
         return c != null && c.isClickable() ? c : v;
     }
 
-    private void item(RecyclerView rv, int n) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+    /**
+     * Scrolls row n into view as a finger would (the list, then any scrolling parent), then taps
+     * the row's own view, inside a swipe row's content frame where the row is wrapped in one.
+     */
+    private void item(RecyclerView rv, int n) throws Exception {
+        if (rv.getAdapter() == null || n >= rv.getAdapter().getItemCount()) {
+            throw new IllegalArgumentException("no item " + n + " in a list of " + (rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount()));
+        }
         rv.scrollToPosition(n);
-        rv.layout(0, 0, 1080, 1920);
+        settle(100);
+        if (rv.getHeight() == 0) throw new IllegalArgumentException("the list has no height");
+        if (rv.getHeight() == 0) throw new IllegalArgumentException("the list has no height");
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
-        if (h == null) throw new IllegalArgumentException("no item " + n);
-        h.itemView.performClick();
+        if (h == null) throw new IllegalArgumentException("item " + n + " is not laid out");
+        View row = h.itemView;
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        settle(100);
+        int content = RuntimeEnvironment.getApplication().getResources().getIdentifier("swipe_content", "id", RuntimeEnvironment.getApplication().getPackageName());
+        View frame = row.findViewById(content);
+        if (frame instanceof ViewGroup && ((ViewGroup) frame).getChildCount() > 0) row = ((ViewGroup) frame).getChildAt(0);
+        if (offScreen(row) != null) throw new IllegalArgumentException("item " + n + " is not on the screen: " + offScreen(row));
+        row.performClick();
     }
 
     private void dialogButton(String text) {
@@ -232,6 +357,15 @@ public class AppHost {
         }
     }
 
+    /** The popup window showing over the foreground screen, or null (a closed screen's popup went with its window). */
+    public PopupWindow popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (w == null || !w.isShowing() || top() == null) return null;
+        View root = w.getContentView().getRootView();
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).token == top().getWindow().getDecorView().getWindowToken() ? w : null;
+    }
+
     public Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
@@ -248,6 +382,8 @@ public class AppHost {
         toasts = ShadowToast.shownToastCount();
         Dialog d = dialog();
         if (d != null) System.out.println("dialog: " + texts(d.getWindow().getDecorView()));
+        PopupWindow pw = popup();
+        if (pw != null) System.out.println("popup: " + texts(pw.getContentView().getRootView()));
         View v = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
@@ -257,6 +393,15 @@ public class AppHost {
             View w = d.getWindow().getDecorView();
             canvas.drawColor(0x66000000);
             canvas.translate((b.getWidth() - w.getWidth()) / 2f, (b.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+        }
+        if (pw != null) {
+            // The popup's window where it was placed: centred, or at its x and y.
+            View w = pw.getContentView().getRootView();
+            WindowManager.LayoutParams at = (WindowManager.LayoutParams) w.getLayoutParams();
+            canvas.setMatrix(null);
+            if ((at.gravity & Gravity.CENTER) == Gravity.CENTER) canvas.translate((b.getWidth() - w.getWidth()) / 2f, (b.getHeight() - w.getHeight()) / 2f);
+            else canvas.translate(at.x, at.y);
             w.draw(canvas);
         }
         File dir = new File("target/screens");

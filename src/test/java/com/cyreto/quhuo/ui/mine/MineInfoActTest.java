@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Profile editing: the row list, the birthday picker, the avatar upload and the discard check. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,8 +105,7 @@ public class MineInfoActTest {
         }
         Activity screen = host.top();
         host.step("tap ivHeader");
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.step("pick " + photo.getPath());
         // Compressing and uploading run in the background: wait until the screen holds the new path.
         java.lang.reflect.Field path = MineInfoAct.class.getDeclaredField("filePath");
         path.setAccessible(true);

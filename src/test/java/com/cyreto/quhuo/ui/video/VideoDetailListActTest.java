@@ -39,12 +39,8 @@ public class VideoDetailListActTest {
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
-        RecyclerView grid = shownList(host.top().getWindow().getDecorView());
-        layOut(grid);
-        int first = 0;
-        while (grid.getAdapter().getItemViewType(first) != 0) first++;
-        grid.findViewHolderForAdapterPosition(first).itemView.performClick();
-        host.settle(400);
+        // The first video without a shop link: a shop video shows its shop icon in place of the comment icon.
+        host.step("item rvRefresh 2");
         assertTrue(host.top() instanceof VideoDetailListAct);
         layOut(shownList(host.top().getWindow().getDecorView()));
         host.settle(300);
