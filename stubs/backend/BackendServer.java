@@ -412,7 +412,8 @@ public class BackendServer {
         if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".gif")) {
             return Media.png(64, 64, colour);
         } else if (name.endsWith(".wav") || name.endsWith(".mp3")) {
-            return Media.wav(1.0, 440 + (name.hashCode() & 0xff));
+            // A story's sound lasts as long as the seed's sTime (5 s), past its last lyric line at 3 s; a song's one second.
+            return Media.wav(name.startsWith("story") ? 5.0 : 1.0, 440 + (name.hashCode() & 0xff));
         } else if (name.endsWith(".mp4")) {
             return Media.mp4();
         } else if (name.endsWith(".lrc")) {

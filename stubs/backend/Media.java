@@ -84,7 +84,7 @@ final class Media {
         return out.toByteArray();
     }
 
-    /** A placeholder MP4: ftyp, free and an empty mdat box. */
+    /** A placeholder MP4: ftyp, free, a moov whose mvhd gives a 3-second length, and an empty mdat box. */
     static byte[] mp4() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         writeInt(out, 24);
@@ -93,6 +93,22 @@ final class Media {
         ascii(out, "isomiso2");
         writeInt(out, 8);
         ascii(out, "free");
+        writeInt(out, 8 + 108);
+        ascii(out, "moov");
+        writeInt(out, 108);
+        ascii(out, "mvhd");
+        writeInt(out, 0); // version 0, no flags
+        writeInt(out, 0); // created
+        writeInt(out, 0); // modified
+        writeInt(out, 1000); // timescale: milliseconds
+        writeInt(out, 3000); // duration
+        writeInt(out, 0x00010000); // rate 1.0
+        out.write(1); // volume 1.0, then 10 reserved bytes
+        for (int i = 0; i < 11; i++) out.write(0);
+        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) writeInt(out, m);
+        for (int i = 0; i < 6; i++) writeInt(out, 0); // pre-defined
+        writeInt(out, 2); // next track id
         writeInt(out, 8);
         ascii(out, "mdat");
         return out.toByteArray();

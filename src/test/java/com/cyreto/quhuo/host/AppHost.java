@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     public final BackendServer server;
+    public final HostServices services;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
     private int toasts;
@@ -54,6 +55,7 @@ public class AppHost {
         // The user allows each permission that the app asks for.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        services = new HostServices(app);
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity. */
@@ -92,6 +94,7 @@ public class AppHost {
     }
 
     private void follow() throws Exception {
+        services.startServices();
         boolean moved = true;
         while (moved) {
             moved = false;
@@ -161,6 +164,8 @@ public class AppHost {
             case "dialog": dialogButton(line.trim().substring(7).trim()); break;
             case "back": top().onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
+            case "gallery": services.gallery(line.trim().substring(7).trim()); break;
+            case "contact": services.contact(line.trim().substring(7).trim()); break;
             default: throw new IllegalArgumentException("unknown step " + line);
         }
         settle(400);
@@ -270,6 +275,7 @@ public class AppHost {
 
     public void close() {
         server.stop();
+        services.close();
         forgetProcessState();
     }
 

@@ -20,6 +20,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        HostServices.startCommandSettings();
         AppHost host = new AppHost();
         try {
             host.launch();

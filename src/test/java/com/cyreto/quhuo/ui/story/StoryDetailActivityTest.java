@@ -1,5 +1,8 @@
 package com.cyreto.quhuo.ui.story;
 
+import android.os.Looper;
+import android.widget.TextView;
+
 import com.cyreto.quhuo.host.AppHost;
 import com.cyreto.quhuo.view.lrc.LycicView;
 
@@ -8,10 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Playing a story downloads its sound and lyrics and shows the lyrics line by line. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,8 +26,6 @@ public class StoryDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        // The device's player: a story that lasts as long as its lyrics.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     @After
@@ -39,7 +42,10 @@ public class StoryDetailActivityTest {
         host.step("item storyListRv 0");
         assertTrue(host.top() instanceof StoryDetailActivity);
         host.step("tap play");
-        host.settle(4000); // both files downloaded, playback started and ran past the last line
+        host.settle(1000); // both files downloaded and playback started
+        // The served story lasts 5 s; its last line comes at 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
+        assertEquals("00:05", ((TextView) host.find("songTime")).getText().toString());
         LycicView lyrics = (LycicView) host.find("lrcView");
         // The served LRC has lines at 0, 1, 2 and 3 s (its title tag is no line).
         assertEquals(0, lyrics.getIndexAtTime(500));

@@ -1,5 +1,8 @@
 package com.cyreto.quhuo.ui.video;
 
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -10,6 +13,7 @@ import com.cyreto.libvideo.videoplayer.video.base.GSYVideoPlayer;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.host.AppHost;
 import com.cyreto.quhuo.host.Backend;
+import com.cyreto.quhuo.ui.login.LoginAct;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
@@ -18,9 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,11 +38,13 @@ public class VideoDetailListActTest {
 
     @Before
     public void openFirstVideoOnHome() throws Exception {
-        // Every video the device is asked to play is a 3-second clip.
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 100));
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
+        openFirstVideo();
+    }
+
+    private void openFirstVideo() throws Exception {
         RecyclerView grid = shownList(host.top().getWindow().getDecorView());
         layOut(grid);
         int first = 0;
@@ -94,6 +100,40 @@ public class VideoDetailListActTest {
         assertEquals(String.valueOf(Integer.parseInt(title) + 1), ((TextView) host.find("tvShareCount")).getText().toString());
         assertEquals(Integer.parseInt(title) + 1,
                 Backend.post(host, "request_code", "20002", "id", id).getJSONObject("object").getIntValue("share_number"));
+    }
+
+    @Test
+    public void downloadingSavesTheWatermarkedVideoToTheGallery() throws Exception {
+        host.step("tap ivShare");
+        tapInSharePanel(R.id.llXiazai);
+        assertTrue(host.top() instanceof LoginAct);
+        host.step("text etPhone 13800000001");
+        host.step("tap btnNext");
+        host.step("text etPsd 123456");
+        host.step("tap ivConfirm");
+        openFirstVideo();
+
+        host.step("tap ivShare");
+        tapInSharePanel(R.id.llXiazai);
+        host.settle(1500); // downloaded, stamped and moved into the gallery
+
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        try (Cursor row = host.top().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            File saved = new File(row.getString(0));
+            assertEquals(gallery, saved.getParentFile());
+            assertTrue(saved.getName().startsWith("water"));
+            assertTrue(saved.length() > 0);
+        }
+    }
+
+    private void tapInSharePanel(int id) throws Exception {
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+        panel.getContentView().findViewById(id).performClick();
+        host.settle(400);
     }
 
     /** The list on screen (hidden tabs keep theirs under the same id). */
