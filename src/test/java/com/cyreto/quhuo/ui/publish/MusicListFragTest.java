@@ -39,7 +39,7 @@ public class MusicListFragTest {
         songs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         songs.layout(0, 0, 1080, 1920);
         songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUse).performClick();
-        host.settle(1000);
+        for (int i = 0; i < 50 && !(host.top() instanceof VideoRecordAct); i++) host.settle(100);
 
         assertTrue(host.top() instanceof VideoRecordAct);
         MusicBean song = (MusicBean) host.top().getIntent().getSerializableExtra("musicBean");

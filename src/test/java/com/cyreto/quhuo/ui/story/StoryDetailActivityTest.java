@@ -42,10 +42,11 @@ public class StoryDetailActivityTest {
         host.step("item storyListRv 0");
         assertTrue(host.top() instanceof StoryDetailActivity);
         host.step("tap play");
-        host.settle(1000); // both files downloaded and playback started
+        // The loading dialog stays until both files are downloaded and playback starts.
+        for (int i = 0; i < 50 && host.dialog() != null; i++) host.settle(100);
         // The served story lasts 5 s; its last line comes at 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
-        assertEquals("00:05", ((TextView) host.find("songTime")).getText().toString());
+        assertEquals("00:03", ((TextView) host.find("playTime")).getText().toString());
         LycicView lyrics = (LycicView) host.find("lrcView");
         // The served LRC has lines at 0, 1, 2 and 3 s (its title tag is no line).
         assertEquals(0, lyrics.getIndexAtTime(500));

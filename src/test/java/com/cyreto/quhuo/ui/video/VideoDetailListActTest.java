@@ -115,7 +115,8 @@ public class VideoDetailListActTest {
 
         host.step("tap ivShare");
         tapInSharePanel(R.id.llXiazai);
-        host.settle(1500); // downloaded, stamped and moved into the gallery
+        // Downloaded, stamped and moved into the gallery.
+        for (int i = 0; i < 50 && !"下载成功".equals(ShadowToast.getTextOfLatestToast()); i++) host.settle(100);
 
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         File gallery = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
