@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -175,6 +176,9 @@ public class AppHost {
             case "item": item((RecyclerView) onScreen(p[1], false, true), Integer.parseInt(p[2])); break;
             case "pick": pick(new File(line.trim().substring(5).trim())); break;
             case "push": push(line.trim().substring(5).trim()); break;
+            case "hold": hold(onScreen(p[1], false, false), Long.parseLong(p[2])); break;
+            case "pull": pull(onScreen(p[1], false, false)); break;
+            case "scroll": scrollTo(line.trim().substring(7).trim()); break;
             case "dialog": dialogButton(line.trim().substring(7).trim()); break;
             case "back": top().onBackPressed(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
@@ -282,6 +286,58 @@ public class AppHost {
         shadowOf(caller).getNextStartedActivityForResult();
     }
 
+    /** A finger on the view's centre, kept down for ms while the app runs, then lifted. */
+    private void hold(View v, long ms) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(ms);
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Scrolls the page until the view with that id, or showing that text, is in the window, as a finger would. */
+    private void scrollTo(String name) throws Exception {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) matching(root, id, null, id == 0 ? name : null, found);
+        for (View v : found) {
+            if (!v.isShown()) continue;
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            settle(100);
+            if (offScreen(v) == null) return;
+        }
+        throw new IllegalArgumentException("no scrolling brings " + name + " onto the screen of " + top().getClass().getSimpleName());
+    }
+
+    /** A finger drawn down from the top of the list, as a user pulls it to refresh. */
+    private void pull(View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
+        View root = list.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 20; dy <= 600; dy += 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 620, MotionEvent.ACTION_UP, x, y + 600, 0));
+        // The spinner's animation runs as the screen draws its frames, each at its time (the host
+        // has no display that draws them); at its end the list refreshes.
+        java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attached = info.get(root);
+        java.lang.reflect.Field drawingTime = attached.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            drawingTime.setLong(attached, android.os.SystemClock.uptimeMillis());
+            root.draw(new Canvas(frame));
+            settle(20);
+        }
+    }
+
     /** A push built from the JSON, handed to the click handler that the app registered, as tapping the notification does. */
     private static void push(String json) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -318,7 +374,6 @@ public class AppHost {
         }
         rv.scrollToPosition(n);
         settle(100);
-        if (rv.getHeight() == 0) throw new IllegalArgumentException("the list has no height");
         if (rv.getHeight() == 0) throw new IllegalArgumentException("the list has no height");
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
         if (h == null) throw new IllegalArgumentException("item " + n + " is not laid out");
