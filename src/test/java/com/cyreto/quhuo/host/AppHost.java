@@ -120,6 +120,7 @@ public class AppHost {
             }
             for (Intent next : started) {
                 if (next.getComponent() != null) {
+                    if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) clearTask();
                     start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
                     if (forResult != null && forResult.intent.filterEquals(next)) callers.put(top(), caller);
                     moved = true;
@@ -139,6 +140,19 @@ public class AppHost {
                 }
             }
         }
+    }
+
+    /** FLAG_ACTIVITY_CLEAR_TASK: the task's activities end before the new one starts, as Android does. */
+    private void clearTask() {
+        boolean shown = true; // only the top one is still resumed; the others were stopped when covered
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+            c.get().finish();
+            if (shown) c.pause().stop();
+            c.destroy();
+            shown = false;
+        }
+        callers.clear();
     }
 
     public View find(String idName) {
