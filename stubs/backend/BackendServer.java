@@ -447,12 +447,7 @@ public class BackendServer {
     }
 
     private JSONObject upload(List<byte[]> uploads, List<String> names) {
-        String name = names.get(0);
-        int dot = name.lastIndexOf('.');
-        String ext = dot >= 0 ? name.substring(dot).toLowerCase(Locale.ROOT) : ".jpg";
-        String key = "upload/" + UUID.randomUUID().toString().replace("-", "") + ext;
-        files.put(key, uploads.get(0));
-        return ok(baseUrl() + "files/" + key, "上传成功");
+        return ok(baseUrl() + "files/" + keepUpload(uploads.get(0), names.get(0), ".jpg"), "上传成功");
     }
 
     // ---------------------------------------------------------------- answers
@@ -836,12 +831,6 @@ public class BackendServer {
             commentCount += commentsOn("video_id", v.getString("id")).size();
         }
         int fans = fansOfUser(id);
-        int following = 0;
-        for (String f : follows) {
-            if (f.startsWith(id + ">")) {
-                following++;
-            }
-        }
         o.put("video_number", String.valueOf(mine.size()));
         o.put("pub_num", mine.size());
         o.put("point_like_number", likes);
@@ -849,7 +838,7 @@ public class BackendServer {
         o.put("click_number", clicks);
         o.put("comment_number", commentCount);
         o.put("fans_number", fans);
-        o.put("follow_number", following);
+        o.put("follow_number", followedBy(id).size());
         o.put("fansCount", String.valueOf(fans));
         o.put("friendCount", String.valueOf(friendsOf(id).size()));
         o.put("isFriend", friendState(me, id));
@@ -900,6 +889,17 @@ public class BackendServer {
             }
         }
         return n;
+    }
+
+    /** The users and babies that uid follows. */
+    private List<String> followedBy(String uid) {
+        List<String> r = new ArrayList<>();
+        for (String f : follows) {
+            if (f.startsWith(uid + ">")) {
+                r.add(f.substring(f.indexOf('>') + 1));
+            }
+        }
+        return r;
     }
 
     private List<String> followersOf(String target) {
@@ -1167,16 +1167,13 @@ public class BackendServer {
         }
         List<JSONObject> r = new ArrayList<>();
         if ("1".equals(s(p, "type"))) {
-            for (String f : follows) {
-                if (f.startsWith(me + ">")) {
-                    String t = f.substring(f.indexOf('>') + 1);
-                    JSONObject b = find(babies, "id", t);
-                    JSONObject u = b == null ? find(users, "user_id", t) : null;
-                    if (b != null) {
-                        r.add(fansJson(t, b.getString("nick_name"), b.getString("head_img_path"), b.getString("sex"), b.getString("my_like")));
-                    } else if (u != null) {
-                        r.add(fansJson(t, u.getString("nick_name"), u.getString("head_img_path"), u.getString("sex"), u.getString("my_like")));
-                    }
+            for (String t : followedBy(me)) {
+                JSONObject b = find(babies, "id", t);
+                JSONObject u = b == null ? find(users, "user_id", t) : null;
+                if (b != null) {
+                    r.add(fansJson(t, b.getString("nick_name"), b.getString("head_img_path"), b.getString("sex"), b.getString("my_like")));
+                } else if (u != null) {
+                    r.add(fansJson(t, u.getString("nick_name"), u.getString("head_img_path"), u.getString("sex"), u.getString("my_like")));
                 }
             }
         } else {
@@ -1598,9 +1595,9 @@ public class BackendServer {
         v.put("click", 0);
         v.put("share_number", 0);
         v.put("creat_time", now());
-        v.put("video_url", keepUpload(uploads.get(0), names.get(0)));
+        v.put("video_url", keepUpload(uploads.get(0), names.get(0), ""));
         if (uploads.size() > 1) {
-            v.put("img_url", keepUpload(uploads.get(1), names.get(1)));
+            v.put("img_url", keepUpload(uploads.get(1), names.get(1), ""));
         }
         videos.add(v);
         JSONObject shown = videoJson(v, me);
@@ -1618,11 +1615,11 @@ public class BackendServer {
         return ok(o, "发布成功");
     }
 
-    /** Keeps an uploaded file under /files/upload/ with its name's extension; returns its path. */
-    private String keepUpload(byte[] data, String name) {
+    /** Keeps an uploaded file under /files/upload/ with its name's extension (or the given one); returns its path. */
+    private String keepUpload(byte[] data, String name, String extensionIfNone) {
         int dot = name.lastIndexOf('.');
         String key = "upload/" + UUID.randomUUID().toString().replace("-", "")
-                + (dot >= 0 ? name.substring(dot).toLowerCase(Locale.ROOT) : "");
+                + (dot >= 0 ? name.substring(dot).toLowerCase(Locale.ROOT) : extensionIfNone);
         files.put(key, data);
         return key;
     }
