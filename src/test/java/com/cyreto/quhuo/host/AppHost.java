@@ -155,8 +155,13 @@ public class AppHost {
         callers.clear();
     }
 
+    /** The resource id of the view id name, 0 when there is none. */
+    private static int idOf(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     public View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = idOf(idName);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d.findViewById(id) != null) return d.findViewById(id);
         View v = shown(top().getWindow().getDecorView(), id);
@@ -229,7 +234,7 @@ public class AppHost {
      * can scroll to may lie outside the window.
      */
     private View onScreen(String name, boolean byHint, boolean scrolledTo) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = idOf(name);
         return firstOnScreen("view " + name, id, byHint ? name : null, null, scrolledTo);
     }
 
@@ -313,7 +318,7 @@ public class AppHost {
 
     /** Scrolls the page until the view with that id, or showing that text, is in the window, as a finger would. */
     private void scrollTo(String name) throws Exception {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = idOf(name);
         List<View> found = new ArrayList<>();
         for (View root : roots()) matching(root, id, null, id == 0 ? name : null, found);
         for (View v : found) {
@@ -394,7 +399,7 @@ public class AppHost {
         View row = h.itemView;
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         settle(100);
-        int content = RuntimeEnvironment.getApplication().getResources().getIdentifier("swipe_content", "id", RuntimeEnvironment.getApplication().getPackageName());
+        int content = idOf("swipe_content");
         View frame = row.findViewById(content);
         if (frame instanceof ViewGroup && ((ViewGroup) frame).getChildCount() > 0) row = ((ViewGroup) frame).getChildAt(0);
         if (offScreen(row) != null) throw new IllegalArgumentException("item " + n + " is not on the screen: " + offScreen(row));

@@ -18,10 +18,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -157,7 +154,7 @@ public class HostServices {
             String where = (String) field.get(source);
             byte[] data;
             if (where.startsWith("http://") || where.startsWith("https://")) {
-                data = read(new URL(where).openStream());
+                data = Backend.get(where);
             } else {
                 data = Files.readAllBytes(new File(where.startsWith("file://") ? where.substring(7) : where).toPath());
             }
@@ -207,14 +204,5 @@ public class HostServices {
 
     private static String ascii(byte[] data, int at) {
         return new String(data, at, 4, java.nio.charset.StandardCharsets.US_ASCII);
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = input.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        }
     }
 }

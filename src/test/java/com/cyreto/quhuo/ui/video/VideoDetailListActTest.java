@@ -101,7 +101,7 @@ public class VideoDetailListActTest {
     @Test
     public void downloadingSavesTheWatermarkedVideoToTheGallery() throws Exception {
         host.step("tap ivShare");
-        tapInSharePanel(R.id.llXiazai);
+        tapInSharePanel("llXiazai");
         assertTrue(host.top() instanceof LoginAct);
         host.step("text etPhone 13800000001");
         host.step("tap btnNext");
@@ -110,7 +110,7 @@ public class VideoDetailListActTest {
         openFirstVideo();
 
         host.step("tap ivShare");
-        tapInSharePanel(R.id.llXiazai);
+        tapInSharePanel("llXiazai");
         // Downloaded, stamped and moved into the gallery.
         for (int i = 0; i < 50 && !"下载成功".equals(ShadowToast.getTextOfLatestToast()); i++) host.settle(100);
 
@@ -126,11 +126,9 @@ public class VideoDetailListActTest {
         }
     }
 
-    private void tapInSharePanel(int id) throws Exception {
-        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(panel.isShowing());
-        panel.getContentView().findViewById(id).performClick();
-        host.settle(400);
+    private void tapInSharePanel(String idName) throws Exception {
+        assertTrue(host.popup() != null);
+        host.step("tap " + idName);
     }
 
     /** The list on screen (hidden tabs keep theirs under the same id). */
