@@ -490,9 +490,9 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
                 case 1:
                     //控制歌词滚动
                     lrc_index++;
-                    // The scroll stops once the index reaches the last lyric, so get(lrc_index)
-                    // stays in range.
-                    if (lrc_index == lisLrcStr.size()) {
+                    // The scroll stops once the index reaches or passes the end of the lyrics
+                    // (a resume after the last line sends one more), so get(lrc_index) stays in range.
+                    if (lrc_index >= lisLrcStr.size()) {
                         handler.removeMessages(1);
                     } else {
                         System.out.println("******" + lrc_index + "*******");

@@ -54,5 +54,8 @@ public class StoryDetailActivityTest {
         assertEquals(2, lyrics.getIndexAtTime(2999));
         assertEquals(3, lyrics.getIndexAtTime(60000));
         assertEquals(3, lyrics.getCurrentIndex());
+        // Pausing and resuming after the last line goes on without a crash.
+        for (int i = 0; i < 4; i++) host.step("tap play");
+        assertEquals(3, lyrics.getCurrentIndex());
     }
 }
