@@ -891,11 +891,11 @@ public class BackendServer {
         return n;
     }
 
-    /** The users and babies that uid follows. */
+    /** The babies that uid follows (the app follows babies; story authors are followed too, not listed). */
     private List<String> followedBy(String uid) {
         List<String> r = new ArrayList<>();
         for (String f : follows) {
-            if (f.startsWith(uid + ">")) {
+            if (f.startsWith(uid + ">") && find(babies, "id", f.substring(f.indexOf('>') + 1)) != null) {
                 r.add(f.substring(f.indexOf('>') + 1));
             }
         }
@@ -937,7 +937,7 @@ public class BackendServer {
         List<JSONObject> r = new ArrayList<>();
         for (JSONObject u : users) {
             String id = u.getString("user_id");
-            if (id.equals(me) || !(nz(u.getString("nick_name")).contains(q) || nz(u.getString("phone")).contains(q))) {
+            if (!(nz(u.getString("nick_name")).contains(q) || nz(u.getString("phone")).contains(q))) {
                 continue;
             }
             JSONObject o = new JSONObject(true);
@@ -964,6 +964,7 @@ public class BackendServer {
     }
 
     private JSONObject rankList(String me) {
+        JSONObject user = find(users, "user_id", me);
         List<JSONObject> r = new ArrayList<>();
         for (JSONObject b : babies) {
             r.add(babyJson(b, me));
@@ -979,15 +980,29 @@ public class BackendServer {
             JSONObject b = r.get(i);
             JSONObject o = new JSONObject(true);
             o.put("id", b.getString("id"));
+            o.put("user_id", b.getString("id"));
             o.put("nick_name", b.getString("nick_name"));
             o.put("head_img_path", b.getString("head_img_path"));
             o.put("city_name", b.getString("city_name"));
-            o.put("distance", "");
+            o.put("distance", user == null ? "" : cityKm(user.getString("city_name"), b.getString("city_name")));
             o.put("weekly_rank", i + 1);
             o.put("child", b);
             out.add(o);
         }
         return ok(out);
+    }
+
+    /** Kilometres between two seeded cities by their coordinates, "" when either has none. */
+    private String cityKm(String from, String to) {
+        JSONObject a = find(cities, "name", from);
+        JSONObject b = find(cities, "name", to);
+        if (a == null || b == null || !a.containsKey("latitude") || !b.containsKey("latitude")) {
+            return "";
+        }
+        double lat1 = Math.toRadians(a.getDoubleValue("latitude")), lat2 = Math.toRadians(b.getDoubleValue("latitude"));
+        double dLng = Math.toRadians(b.getDoubleValue("longitude") - a.getDoubleValue("longitude"));
+        double cos = Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLng);
+        return String.valueOf(Math.round(6371 * Math.acos(Math.min(1, cos))));
     }
 
     // ---------------------------------------------------------------- friends and follows
@@ -1038,8 +1053,8 @@ public class BackendServer {
             if (u == null) {
                 continue;
             }
-            // state: "1" friends, "2" I invited them, "3" they invited me
-            String state = "1".equals(f[2]) ? "1" : (f[0].equals(me) ? "2" : "3");
+            // state: "1" friends, "2" they invited me (the app offers 同意), "3" I invited them
+            String state = "1".equals(f[2]) ? "1" : (f[1].equals(me) ? "2" : "3");
             r.add(friendJson(u, me, state));
         }
         return page(p, r);
@@ -1085,7 +1100,7 @@ public class BackendServer {
             return needLogin();
         }
         String[] f = relation(me, s(p, "user_id"));
-        if (f == null) {
+        if (f == null || "1".equals(f[2]) || !f[1].equals(me)) {
             return fail("没有这条好友邀请");
         }
         f[2] = "1";
@@ -1160,7 +1175,7 @@ public class BackendServer {
         return page(p, r);
     }
 
-    /** type "1": whom I follow; otherwise ("2"): who follows me or my babies. */
+    /** type "1": the babies I follow; otherwise ("2"): who follows me or my babies, each row with the fan's baby as child_id. */
     private JSONObject followOrFans(Map<String, String> p, String me) {
         if (me == null) {
             return needLogin();
@@ -1169,12 +1184,7 @@ public class BackendServer {
         if ("1".equals(s(p, "type"))) {
             for (String t : followedBy(me)) {
                 JSONObject b = find(babies, "id", t);
-                JSONObject u = b == null ? find(users, "user_id", t) : null;
-                if (b != null) {
-                    r.add(fansJson(t, b.getString("nick_name"), b.getString("head_img_path"), b.getString("sex"), b.getString("my_like")));
-                } else if (u != null) {
-                    r.add(fansJson(t, u.getString("nick_name"), u.getString("head_img_path"), u.getString("sex"), u.getString("my_like")));
-                }
+                r.add(fansJson(t, b.getString("nick_name"), b.getString("head_img_path"), b.getString("sex"), b.getString("my_like")));
             }
         } else {
             Set<String> seen = new HashSet<>();
@@ -1189,7 +1199,10 @@ public class BackendServer {
                 for (String fan : followersOf(t)) {
                     JSONObject u = find(users, "user_id", fan);
                     if (u != null && seen.add(fan)) {
-                        r.add(fansJson(fan, u.getString("nick_name"), u.getString("head_img_path"), u.getString("sex"), u.getString("my_like")));
+                        JSONObject o = fansJson(fan, u.getString("nick_name"), u.getString("head_img_path"), u.getString("sex"), u.getString("my_like"));
+                        JSONObject baby = find(babies, "parent_id", fan);
+                        o.put("child_id", baby == null ? "" : baby.getString("id"));
+                        r.add(o);
                     }
                 }
             }

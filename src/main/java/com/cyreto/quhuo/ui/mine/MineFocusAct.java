@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * "我的关注": the babies and users the logged-in user follows, opened from the follow count on the
+ * "我的关注": the babies the logged-in user follows, opened from the follow count on the
  * mine page (MineFrag, MyFragment) with no extras. Loads selectFollowOrFans with type "1" (the fans
  * list, LikeMineAct, asks type "2"); a row opens the baby's detail through AttentionListAdapter.
  */

@@ -1,0 +1,89 @@
+package com.cyreto.quhuo.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.TextView;
+
+import com.cyreto.quhuo.host.AppHost;
+import com.cyreto.quhuo.host.Backend;
+import com.cyreto.quhuo.ui.mine.baby.BabyDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The mine tab of 豆豆妈妈 (杭州市): her own row in a user search, the rank list and her fans. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+    private AppHost host;
+
+    @Before
+    public void logIn() throws Exception {
+        host = new AppHost();
+        host.launch();
+        for (String s : new String[]{"dialog 确定", "tapText 我的", "text etPhone 13800000001", "tap btnNext",
+                "text etPsd 123456", "tap ivConfirm", "tapText 我的"}) {
+            host.step(s);
+        }
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private List<String> screen() {
+        return AppHost.texts(host.top().getWindow().getDecorView());
+    }
+
+    @Test
+    public void myOwnSearchRowOpensMyInfoWhoseSavedNicknameShowsOnTheMineTab() throws Exception {
+        for (String s : new String[]{"tapText 首页", "tapText 搜索", "text 搜索视频、用户、宝宝 妈妈", "enter 搜索视频、用户、宝宝", "tapText 用户"}) {
+            host.step(s);
+        }
+        // A drawn frame moves the result pages to the user page, as the screen does.
+        host.top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888)));
+        assertTrue(screen().toString(), screen().containsAll(java.util.Arrays.asList("豆豆妈妈", "甜甜妈妈")));
+        host.step("tapText 豆豆妈妈");
+        assertTrue(host.top() instanceof MineInfoAct);
+        host.step("tap tvBaoChun");
+        assertEquals("", Backend.user(host, "101").getString("update_time"));
+        host.step("tapText 豆豆妈妈");
+        for (String s : new String[]{"text 请输入昵称 豆豆的妈妈", "tapText 性别", "tapText 女", "tap tvBaoChun", "back", "tapText 我的"}) {
+            host.step(s);
+        }
+        assertEquals("豆豆的妈妈", ((TextView) host.find("tvNickName")).getText().toString());
+    }
+
+    @Test
+    public void rankRowsShowTheirOwnRankAndDistanceAndOpenTheirBaby() throws Exception {
+        List<String> rows = AppHost.texts(host.find("rv_rank"));
+        assertEquals("[豆豆, 来自杭州市, 距离您0km, 周榜第1名, 乐乐, 来自上海市, 距离您165km, 周榜第2名]", rows.subList(0, 8).toString());
+        host.step("item rv_rank 1");
+        assertTrue(host.top() instanceof BabyDetailActivity);
+        assertTrue(screen().contains("乐乐"));
+    }
+
+    @Test
+    public void followingAFanBackListsTheFansBabyWhichOpens() throws Exception {
+        host.top().startActivity(new Intent(host.top(), LikeMineAct.class));
+        host.settle(500);
+        assertEquals("小米奶奶", screen().get(2));
+        host.step("tap fanBtn");
+        host.step("back");
+        host.top().startActivity(new Intent(host.top(), MineFocusAct.class));
+        host.settle(500);
+        assertTrue(screen().toString(), screen().containsAll(java.util.Arrays.asList("乐乐", "小米")));
+        host.step("item rvRefresh 1");
+        assertTrue(host.top() instanceof BabyDetailActivity);
+        assertTrue(screen().contains("小米"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.cyreto.quhuo.ui.mine.friend;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.cyreto.quhuo.host.AppHost;
+import com.cyreto.quhuo.ui.setting.SettingAct;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** A friend invitation from 豆豆妈妈 (101) to 甜甜妈妈 (104), as each of them sees it in 我的好友. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFriendActTest {
+    private AppHost host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private void logIn(String phone) throws Exception {
+        for (String s : new String[]{"tapText 我的", "text etPhone " + phone, "tap btnNext", "text etPsd 123456", "tap ivConfirm"}) {
+            host.step(s);
+        }
+    }
+
+    private void logOut() throws Exception {
+        host.top().startActivity(new Intent(host.top(), SettingAct.class));
+        host.settle(300);
+        host.step("tap tvLogOut");
+        host.step("dialog 确定");
+    }
+
+    private List<String> friends() throws Exception {
+        host.top().startActivity(new Intent(host.top(), MineFriendAct.class));
+        host.settle(500);
+        return AppHost.texts(host.top().getWindow().getDecorView());
+    }
+
+    @Test
+    public void onlyTheInvitedUserAgreesAndThenBothAreFriends() throws Exception {
+        host = new AppHost();
+        host.launch();
+        host.step("dialog 确定");
+        logIn("13800000001");
+        for (String s : new String[]{"tapText 搜索", "text 搜索视频、用户、宝宝 甜甜", "enter 搜索视频、用户、宝宝", "tapText 用户"}) {
+            host.step(s);
+        }
+        // A drawn frame moves the result pages to the user page, as the screen does.
+        host.top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888)));
+        host.step("tap tvIsFan");
+        List<String> mine = friends();
+        assertTrue(mine.toString(), mine.contains("甜甜妈妈") && !mine.contains("同意"));
+        host.step("back");
+        logOut();
+        logIn("13800000004");
+        assertTrue(friends().contains("同意"));
+        host.step("tapText 同意");
+        host.step("back");
+        logOut();
+        logIn("13800000001");
+        mine = friends();
+        assertTrue(mine.toString(), mine.contains("甜甜妈妈"));
+        assertFalse(mine.contains("已过期"));
+    }
+}
