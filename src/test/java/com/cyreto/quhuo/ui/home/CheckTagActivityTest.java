@@ -1,31 +1,56 @@
 package com.cyreto.quhuo.ui.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.cyreto.compass.znzlibray.views.recyclerview.BaseQuickAdapter;
+import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.host.AppHost;
+import com.cyreto.quhuo.ui.video.VideoListAct;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import java.util.ArrayList;
+import java.util.List;
 
-/** 推荐 → 分类: the search box searches the categories on the keyboard's action. */
+/** 推荐 → 分类: a tag lists the videos carrying it; the search box searches on the keyboard's action. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTagActivityTest {
     private AppHost host;
 
-    @After
-    public void tearDown() {
-        host.close();
-    }
-
-    @Test
-    public void searchOnTheKeyboardActionShowsTheMatchingCategories() throws Exception {
+    @Before
+    public void open() throws Exception {
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
         host.step("tapText 推荐");
         host.step("tapText 分类");
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void aTagListsItsVideos() throws Exception {
+        host.step("tapText 唱歌");
+        assertTrue(host.top() instanceof VideoListAct);
+        List<String> names = new ArrayList<>();
+        for (Object v : ((BaseQuickAdapter) ((RecyclerView) host.find("rvRefresh")).getAdapter()).getData()) {
+            names.add(((VideoBean) v).getVideo_name());
+        }
+        assertEquals("[豆豆第一次唱歌, 甜甜唱儿歌]", names.toString());
+    }
+
+    @Test
+    public void searchOnTheKeyboardActionShowsTheMatchingCategories() throws Exception {
         host.step("text edSearch 唱");
         host.step("enter edSearch");
         assertEquals("[唱歌]", AppHost.texts(host.find("inputTag")).toString());
