@@ -164,7 +164,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
             case "热门":
                 break;
             case "分类":
-                params.put("type_id",typeId);
+                params.put("type_id",typeId == null ? "" : typeId);
                 break;
             case "搜索":
                 if(StringUtil.isBlank(keywords))

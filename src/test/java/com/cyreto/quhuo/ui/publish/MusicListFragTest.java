@@ -7,6 +7,8 @@ import android.view.View;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.host.AppHost;
+import com.cyreto.quhuo.host.Backend;
+import com.cyreto.compass.znzlibray.views.recyclerview.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,5 +47,18 @@ public class MusicListFragTest {
         MusicBean song = (MusicBean) host.top().getIntent().getSerializableExtra("musicBean");
         assertEquals(song.getId() + ".mp3", new File(song.getLocalPath()).getName());
         assertTrue(new File(song.getLocalPath()).length() > 0);
+    }
+
+    @Test
+    public void musicWithoutACategoryListsEverySong() throws Exception {
+        host = new AppHost();
+        host.launch();
+        host.step("dialog 确定");
+        host.top().startActivity(new Intent(host.top(), SelectMusicAct.class));
+        host.settle(800);
+        host.step("tap ll_select_music_custom");
+        assertTrue(host.top() instanceof MusicListAct);
+        assertEquals(Backend.post(host, "request_code", "20006").getJSONArray("object").size(),
+                ((BaseQuickAdapter) ((RecyclerView) host.find("rvRefresh")).getAdapter()).getData().size());
     }
 }
