@@ -319,7 +319,6 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
                             bean.setIs_likeed("1");
                             bean.setPoint_like_number(StringUtil.getNumUP(bean.getPoint_like_number()));
                             mDataManager.showToast("感谢您的支持和关爱\n我会呈现更多优秀视频", true);
-                            bean.setPoint_like_number(String.valueOf(Integer.valueOf(bean.getPoint_like_number()) + 1));
                         } else {
                             bean.setIs_likeed("0");
                             // point_like_number must parse as an int, or this throws.
