@@ -253,10 +253,11 @@ public class DataManager {
     // ---- files ----
 
     /**
-     * The folder for downloaded and edited videos, ending with "/".
+     * The name start for downloaded and edited videos: their folder and "muyin_video", so that a
+     * watermarked download lands in DCIM as "muyin_videowater<id>.mp4", as its callers check.
      */
     public String getVideoPath() {
-        return folder("video");
+        return folder("video") + "muyin_video";
     }
 
     /**

@@ -400,8 +400,8 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
     private TCVideoFileInfo currentFileInfo;
     private double mVideoResolution;
     final void downloadVideo(VideoBean bean) {
-        // Both working files live under getVideoPath(). For id "42", the raw download is "42.mp4"
-        // and the watermarked output is "water42.mp4".
+        // Both working files start with getVideoPath(). For id "42", the raw download is
+        // "muyin_video42.mp4" and the watermarked output is "muyin_videowater42.mp4".
         mVideoDownloadPath = mDataManager.getVideoPath() + bean.getId() + ".mp4";
         mVideoOutputPath = mDataManager.getVideoPath() + "water" +bean.getId()+ ".mp4";
         String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
