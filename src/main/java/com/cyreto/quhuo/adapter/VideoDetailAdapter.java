@@ -143,7 +143,7 @@ public class VideoDetailAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
         mDataManager.setValueToView(tvTagName, item.getChild().getNick_name());
         iv_add.setImageResource("1".equals(item.getIs_focus())?R.mipmap.follow_select:R.mipmap.follow);
         //关注的人数
-        tvFavCount.setText(item.getFollow_count()+"");
+        tvFavCount.setText(item.getChild().getFans_number());
         tvTagName.setText(item.getCategoryName());
         // Empty counts display "0" instead of a blank.
         tvShareCount.setText(TextUtil.isEmpty(item.getShare_number())?"0":item.getShare_number());

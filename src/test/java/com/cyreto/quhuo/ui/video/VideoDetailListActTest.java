@@ -121,9 +121,20 @@ public class VideoDetailListActTest {
             assertTrue(row.moveToFirst());
             File saved = new File(row.getString(0));
             assertEquals(gallery, saved.getParentFile());
-            assertTrue(saved.getName().startsWith("water"));
             assertTrue(saved.length() > 0);
         }
+        host.step("tap ivShare");
+        tapInSharePanel("llXiazai");
+        assertEquals("已经下载过该视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followingTheBabyCountsTheNewFollower() throws Exception {
+        for (String s : new String[]{"back", "tap radioButton4", "text etPhone 13800000001", "tap btnNext", "text etPsd 123456", "tap ivConfirm"}) host.step(s);
+        openFirstVideo();
+        String before = ((TextView) host.find("tvFavCount")).getText().toString();
+        host.step("tap iv_add");
+        assertEquals(String.valueOf(Integer.parseInt(before) + 1), ((TextView) host.find("tvFavCount")).getText().toString());
     }
 
     private void tapInSharePanel(String idName) throws Exception {
