@@ -10,11 +10,13 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 /**
  * Stand-in for the Tencent IM UI kit's entry point (com.tencent.qcloud.tim.uikit.TUIKit). The chat
  * service can't be had here. login answers on the main thread through its callback: success for
- * a non-empty user id and signature, otherwise an error.
+ * a non-empty user id and signature, otherwise an error; getLoginUser gives the user id that
+ * signed in last (the chat manager's "me").
  * getAppContext gives the running application.
  */
 public final class TUIKit {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static String sLoginUser;
 
     private TUIKit() {
     }
@@ -29,6 +31,10 @@ public final class TUIKit {
         }
     }
 
+    public static String getLoginUser() {
+        return sLoginUser;
+    }
+
     public static void login(final String userId, final String userSig, final IUIKitCallBack callback) {
         MAIN.post(new Runnable() {
             @Override
@@ -39,6 +45,7 @@ public final class TUIKit {
                     }
                     return;
                 }
+                sLoginUser = userId;
                 if (callback != null) {
                     callback.onSuccess(null);
                 }

@@ -12,13 +12,14 @@ import com.cyreto.quhuo.base.BaseAppFragment;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chat's message area and input line. The IM service is a stand-in with no message store, so
- * the list starts empty and holds what the user sends in this session.
+ * The chat's message area and input line: the conversation's messages, the user's own marked 我
+ * and the other side's marked with the chat's name.
  */
 public class ChatFragment extends BaseAppFragment {
     /** Argument key of the ChatInfo. */
@@ -64,8 +65,9 @@ public class ChatFragment extends BaseAppFragment {
         C2CChatManagerKit.getInstance().loadChatMessages(new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
-                for (Object text : (List<?>) data) {
-                    mMessages.add("我：" + text);
+                for (Object item : (List<?>) data) {
+                    MessageInfo info = (MessageInfo) item;
+                    mMessages.add((info.isSelf() ? "我" : mChatInfo.getChatName()) + "：" + info.getExtra());
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.cyreto.quhuo.host.AppHost;
 import com.cyreto.quhuo.ui.mine.baby.BabyDetailActivity;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class ChatActivityTest {
 
         assertEquals(ChatActivity.class, host.top().getClass());
         assertEquals("203", ChatFragment.CHILD_ID);
+        // Addressed to 乐乐's parent (乐乐爸爸, 102), who reads it.
+        assertEquals("102", ((ChatInfo) host.top().getIntent().getSerializableExtra("chatInfo")).getId());
         List<String> texts = AppHost.texts(host.top().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("乐乐") && texts.contains("和乐乐打个招呼吧"));
         host.step("text etChatInput 你好");

@@ -167,7 +167,7 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
                     if (bean == null) return;
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(TIMConversationType.C2C);
-                    chatInfo.setId(child_id);
+                    chatInfo.setId(bean.getParent_id());
                     chatInfo.setChatName(bean.getNick_name());
                     // These static fields, and ChatFragment.CHILD_ID below, are set before
                     // startActivity so the chat screen can read them.
