@@ -588,6 +588,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
     /** The minimum length is reached: the recording may be finished. */
     static void _lambda$onRecordProgress$5(VideoRecordAct act) {
         act.ivFinish.setVisibility(View.VISIBLE);
+        act.findViewById(R.id.tvFinishWord).setVisibility(View.VISIBLE);
         act.tvNext.setVisibility(View.VISIBLE);
     }
 
@@ -633,6 +634,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         act.mRadioGroup.setVisibility(act.mShowSpeed ? View.VISIBLE : View.GONE);
         boolean enough = act.mDuration >= Constants.Video_MinDuration;
         act.ivFinish.setVisibility(enough ? View.VISIBLE : View.INVISIBLE);
+        act.findViewById(R.id.tvFinishWord).setVisibility(act.ivFinish.getVisibility());
         act.tvNext.setVisibility(enough ? View.VISIBLE : View.GONE);
     }
 }

@@ -151,6 +151,7 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
             setNoDataDes("亲，这里是空的，您发一个试试看~");
             // INVISIBLE hides the contact icon but keeps its space in the layout.
             tv_lianxi.setVisibility(View.INVISIBLE);
+            header.findViewById(R.id.tvLianxiWord).setVisibility(View.INVISIBLE);
             // Returning here leaves iv_add without a click listener in owner mode.
             return;
         }else {
