@@ -86,7 +86,7 @@ public class SearchCommonActTest {
         RecyclerView rv = (RecyclerView) host.find("rvHistory");
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        assertEquals(Arrays.asList("豆豆", "乐乐"), AppHost.texts(rv));
+        assertEquals(Arrays.asList("豆豆", "删除", "乐乐", "删除"), AppHost.texts(rv));
 
         host.step("tap tvClearHistory");
         assertTrue(host.find("tvNoHistory").isShown());
