@@ -13,14 +13,20 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -56,6 +62,8 @@ public class AppHost {
     private int toasts;
     private int picked;
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+    /** Starts toward other apps since the last report: action and data. */
+    private final List<String> opened = new ArrayList<>();
 
     public AppHost() throws Exception {
         server = BackendServer.start(0);
@@ -81,10 +89,11 @@ public class AppHost {
     }
 
     private void start(Class<? extends Activity> cls, Intent intent) {
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
-        c.setup();
+        // The foreground window has the input focus, as on a device: keys reach its focused view.
+        c.setup().windowFocusChanged(true);
     }
 
     public Activity top() {
@@ -124,6 +133,10 @@ public class AppHost {
                     start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
                     if (forResult != null && forResult.intent.filterEquals(next)) callers.put(top(), caller);
                     moved = true;
+                } else if (RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(
+                        new Intent(next).setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0).isEmpty()) {
+                    // No activity of the app answers it: another app (browser, dialer, SMS...) opens.
+                    opened.add(next.getAction() + " " + (next.getDataString() == null ? "" : next.getDataString()));
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -135,7 +148,7 @@ public class AppHost {
                     if (to != null && !to.isFinishing()) {
                         shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                     }
-                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     moved = true;
                 }
             }
@@ -193,6 +206,9 @@ public class AppHost {
             case "enter": enter((TextView) onScreen(p[1], true, false)); break;
             case "tapText": clickable(textOnScreen(line.trim().substring(8).trim())).performClick(); break;
             case "item": item((RecyclerView) onScreen(p[1], false, true), Integer.parseInt(p[2])); break;
+            case "swipe": swipe((RecyclerView) onScreen(p[1], false, true), Integer.parseInt(p[2])); break;
+            case "link": link(line.trim().substring(5).trim()); break;
+            case "check": check(line.trim().substring(6).trim()); break;
             case "pick": pick(new File(line.trim().substring(5).trim())); break;
             case "push": push(line.trim().substring(5).trim()); break;
             case "hold": hold(onScreen(p[1], false, false), Long.parseLong(p[2])); break;
@@ -246,7 +262,10 @@ public class AppHost {
         List<View> found = new ArrayList<>();
         for (View root : roots()) matching(root, id, hint, text, found);
         for (View v : found) {
-            if (offScreen(v) == null || (scrolledTo && OUTSIDE.equals(offScreen(v)))) return v;
+            if (offScreen(v) == null) return v;
+        }
+        for (View v : found) {
+            if (scrolledTo && OUTSIDE.equals(offScreen(v))) return v;
         }
         if (found.isEmpty()) throw new IllegalArgumentException("no " + what + " on " + top().getClass().getSimpleName());
         throw new IllegalArgumentException(what + " on " + top().getClass().getSimpleName() + " is not on the screen: " + offScreen(found.get(0)));
@@ -256,7 +275,7 @@ public class AppHost {
     private static void matching(View v, int id, String hint, String text, List<View> out) {
         if (id != 0 && v.getId() == id) out.add(v);
         else if (v instanceof TextView && hint != null && ((TextView) v).getHint() != null && hint.equals(((TextView) v).getHint().toString())) out.add(v);
-        else if (v instanceof TextView && text != null && text.equals(((TextView) v).getText().toString())) out.add(v);
+        else if (v instanceof TextView && text != null && text.equals(((TextView) v).getText().toString().trim())) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) matching(((ViewGroup) v).getChildAt(i), id, hint, text, out);
         }
@@ -268,9 +287,20 @@ public class AppHost {
         return code;
     }
 
-    /** The Enter key on the field, down and up, as a keyboard sends it to the focused view. */
+    /**
+     * The keyboard's action key on the field: the editor action that its imeOptions name, sent
+     * through the field's input connection (InputConnection.performEditorAction), or else the
+     * Enter key, down and up, as a keyboard sends it to the focused view.
+     */
     private static void enter(TextView field) {
         field.requestFocus();
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (connection != null && action > EditorInfo.IME_ACTION_NONE && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
+            connection.performEditorAction(action);
+            return;
+        }
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
@@ -342,8 +372,28 @@ public class AppHost {
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + 620, MotionEvent.ACTION_UP, x, y + 600, 0));
-        // The spinner's animation runs as the screen draws its frames, each at its time (the host
-        // has no display that draws them); at its end the list refreshes.
+        // The spinner's animation runs as the screen draws its frames; at its end the list refreshes.
+        frames(root);
+    }
+
+    /** A finger drawn from right to left across row n of the list, as a user opens the row's swipe menu. */
+    private void swipe(RecyclerView rv, int n) throws Exception {
+        View row = row(rv, n);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float from = at[0] + row.getWidth() * 0.9f, to = at[0] + row.getWidth() * 0.1f, y = at[1] + row.getHeight() / 2f;
+        View root = row.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 20, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, to, y, 0));
+        frames(root);
+    }
+
+    /** The screen draws its frames, each at its time (the host has no display that draws them), so scroll animations run. */
+    private void frames(View root) throws Exception {
         java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
         info.setAccessible(true);
         Object attached = info.get(root);
@@ -376,6 +426,59 @@ public class AppHost {
         return null;
     }
 
+    /** Clicks the ClickableSpan covering the text in a visible text view, topmost window first. */
+    private void link(String text) {
+        for (View root : roots()) {
+            if (clickLink(root, text)) return;
+        }
+        throw new IllegalArgumentException("no link " + text + " on " + top().getClass().getSimpleName());
+    }
+
+    private static boolean clickLink(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned && offScreen(v) == null) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            int at = s.toString().indexOf(text);
+            for (ClickableSpan span : at < 0 ? new ClickableSpan[0] : s.getSpans(at, at + text.length(), ClickableSpan.class)) {
+                if (s.getSpanStart(span) <= at && s.getSpanEnd(span) >= at + text.length()) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the switch or check box in the row showing the text: the nearest of the text's parents that holds one. */
+    private void check(String text) {
+        for (View p = textOnScreen(text); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View box = checkable(p);
+            if (box != null) {
+                if (offScreen(box) != null) throw new IllegalArgumentException("the switch of " + text + " is not on the screen: " + offScreen(box));
+                box.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no switch or check box by " + text);
+    }
+
+    private static View checkable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof CompoundButton && !(v instanceof RadioButton)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = checkable(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     private static View clickable(View v) {
         if (v == null) throw new IllegalArgumentException("no visible text");
         View c = v;
@@ -388,6 +491,16 @@ public class AppHost {
      * the row's own view, inside a swipe row's content frame where the row is wrapped in one.
      */
     private void item(RecyclerView rv, int n) throws Exception {
+        View row = row(rv, n);
+        int content = idOf("swipe_content");
+        View frame = row.findViewById(content);
+        if (frame instanceof ViewGroup && ((ViewGroup) frame).getChildCount() > 0) row = ((ViewGroup) frame).getChildAt(0);
+        if (offScreen(row) != null) throw new IllegalArgumentException("item " + n + " is not on the screen: " + offScreen(row));
+        row.performClick();
+    }
+
+    /** Row n of the list, scrolled into view as a finger would: the list, then any scrolling parent. */
+    private View row(RecyclerView rv, int n) throws Exception {
         if (rv.getAdapter() == null || n >= rv.getAdapter().getItemCount()) {
             throw new IllegalArgumentException("no item " + n + " in a list of " + (rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount()));
         }
@@ -399,11 +512,7 @@ public class AppHost {
         View row = h.itemView;
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         settle(100);
-        int content = idOf("swipe_content");
-        View frame = row.findViewById(content);
-        if (frame instanceof ViewGroup && ((ViewGroup) frame).getChildCount() > 0) row = ((ViewGroup) frame).getChildAt(0);
-        if (offScreen(row) != null) throw new IllegalArgumentException("item " + n + " is not on the screen: " + offScreen(row));
-        row.performClick();
+        return row;
     }
 
     private void dialogButton(String text) {
@@ -459,6 +568,8 @@ public class AppHost {
         System.out.println("texts: " + texts(a.getWindow().getDecorView()));
         if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         toasts = ShadowToast.shownToastCount();
+        for (String o : opened) System.out.println("opened: " + o);
+        opened.clear();
         Dialog d = dialog();
         if (d != null) System.out.println("dialog: " + texts(d.getWindow().getDecorView()));
         PopupWindow pw = popup();

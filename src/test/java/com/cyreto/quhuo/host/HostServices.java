@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -15,6 +16,9 @@ import com.liulishuo.filedownloader.util.FileDownloadProperties;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the device gives the app besides the screen, as a phone does: declared services start and
- * bind to their real binder, the media player knows each file's length, a media store that takes
+ * bind to their real binder, the media player and the metadata retriever know each file's length
+ * (the retriever also its video track and frame size), a media store that takes
  * the file path as SDK 28 does, and a contacts list. Each run's start command also gives the
  * device a position and the chat its key when none is set.
  */
@@ -163,6 +168,50 @@ public class HostServices {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The device's MediaMetadataRetriever (robolectric.properties names it): a local file's
+     * duration (WAV or MP4 mvhd), and for an MP4 with a video track (tkhd with a frame size)
+     * has-video, width and height, read from the file's header; nothing for a file it can't read.
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class HostMetadataRetriever extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            try {
+                byte[] data = Files.readAllBytes(new File(path.startsWith("file://") ? path.substring(7) : path).toPath());
+                long duration = durationMs(data);
+                if (duration >= 0) addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+                int[] size = frameSize(data);
+                if (size != null) {
+                    addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+                    addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(size[0]));
+                    addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(size[1]));
+                }
+            } catch (Exception unreadable) {
+                // the device answers nothing for it
+            }
+            super.setDataSource(path);
+        }
+    }
+
+    /** Width and height of the first MP4 track whose tkhd gives a frame size (a video track), or null. */
+    static int[] frameSize(byte[] data) {
+        ByteBuffer b = ByteBuffer.wrap(data);
+        int moov = box(b, 0, data.length, "moov");
+        if (moov < 0) return null;
+        int end = moov + b.getInt(moov);
+        for (int trak = box(b, moov + 8, end, "trak"); trak >= 0; trak = box(b, trak + Math.max(8, b.getInt(trak)), end, "trak")) {
+            int tkhd = box(b, trak + 8, trak + b.getInt(trak), "tkhd");
+            if (tkhd < 0) continue;
+            // width and height close the box, as 16.16 fixed point
+            int at = tkhd + b.getInt(tkhd) - 8;
+            int w = b.getInt(at) >>> 16, h = b.getInt(at + 4) >>> 16;
+            if (w > 0 && h > 0) return new int[]{w, h};
+        }
+        return null;
     }
 
     /** Milliseconds from a WAV header or an MP4's moov/mvhd box; -1 when neither is readable. */
