@@ -411,7 +411,9 @@ public class BackendServer {
 
     private static byte[] makeMedia(String name) {
         int colour = (name.hashCode() & 0x7f7f7f) | 0x303030;
-        if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".gif")) {
+        if (name.endsWith(".gif")) {
+            return Media.gif(64, 64, colour);
+        } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
             return Media.png(64, 64, colour);
         } else if (name.endsWith(".wav") || name.endsWith(".mp3")) {
             // A story's sound lasts as long as the seed's sTime (5 s), past its last lyric line at 3 s; a song's one second.
@@ -1394,7 +1396,7 @@ public class BackendServer {
         o.put("video_name", v.getString("video_name"));
         o.put("video_url", abs(v.containsKey("video_url") ? v.getString("video_url") : "media/video" + id + ".mp4"));
         o.put("img_url", abs(v.containsKey("img_url") ? v.getString("img_url") : "media/video" + id + ".png"));
-        o.put("gif_url", abs("media/video" + id + "_gif.png"));
+        o.put("gif_url", abs("media/video" + id + ".gif"));
         o.put("type", nz(v.getString("type")));
         o.put("merchant_name", nz(v.getString("merchant_name")));
         o.put("merchant_phone", nz(v.getString("merchant_phone")));
@@ -1712,7 +1714,7 @@ public class BackendServer {
         o.put("videoId", id);
         o.put("id", id);
         o.put("imgUrl", abs("media/video" + id + ".png"));
-        o.put("gifUrl", abs("media/video" + id + "_gif.png"));
+        o.put("gifUrl", abs("media/video" + id + ".gif"));
         o.put("videoUrl", abs("media/video" + id + ".mp4"));
         o.put("videoName", v.getString("video_name"));
         JSONObject cat = find(categories, "id", v.getString("category_id"));

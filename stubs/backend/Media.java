@@ -6,7 +6,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * Small media files made in memory for the backend stand-in: solid-colour PNG pictures, a short
+ * Small media files made in memory for the backend stand-in: solid-colour PNG and GIF pictures, a short
  * WAV tone for music and stories, an LRC lyric file and a placeholder MP4 (a bare ftyp/free/mdat
  * file, enough for a download or a player to receive real bytes; it holds no frames).
  */
@@ -51,6 +51,59 @@ final class Media {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A width x height GIF (an animated cover): two colours in the same diagonal bands as {@link #png}.
+     * Its LZW data sends a clear code before every two pixels, so the code width stays 3 bits.
+     */
+    static byte[] gif(int width, int height, int rgb) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write('G'); out.write('I'); out.write('F'); out.write('8'); out.write('9'); out.write('a');
+        writeShortLe(out, width);
+        writeShortLe(out, height);
+        out.write(0x80); // global colour table of 2 entries
+        out.write(0);
+        out.write(0);
+        for (int c : new int[]{rgb, lighten(rgb)}) {
+            out.write((c >> 16) & 0xff);
+            out.write((c >> 8) & 0xff);
+            out.write(c & 0xff);
+        }
+        out.write(0x2c);
+        writeShortLe(out, 0);
+        writeShortLe(out, 0);
+        writeShortLe(out, width);
+        writeShortLe(out, height);
+        out.write(0);
+        out.write(2); // LZW minimum code size: clear = 4, end = 5
+        ByteArrayOutputStream codes = new ByteArrayOutputStream();
+        int bits = 0;
+        int count = 0;
+        for (int i = 0; i <= width * height; i++) {
+            int[] next = i == width * height ? new int[]{5}
+                    : i % 2 == 0 ? new int[]{4, ((i % width + i / width) / 8) % 2}
+                    : new int[]{((i % width + i / width) / 8) % 2};
+            for (int code : next) {
+                bits |= code << count;
+                count += 3;
+                while (count >= 8) {
+                    codes.write(bits & 0xff);
+                    bits >>>= 8;
+                    count -= 8;
+                }
+            }
+        }
+        if (count > 0) codes.write(bits & 0xff);
+        byte[] data = codes.toByteArray();
+        for (int i = 0; i < data.length; i += 255) {
+            int len = Math.min(255, data.length - i);
+            out.write(len);
+            out.write(data, i, len);
+        }
+        out.write(0);
+        out.write(0x3b);
+        return out.toByteArray();
     }
 
     private static int lighten(int rgb) {
