@@ -3,7 +3,6 @@ package com.cyreto.quhuo.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.widget.TextView;
@@ -74,13 +73,14 @@ public class MyFragmentTest {
 
     @Test
     public void followingAFanBackListsTheFansBabyWhichOpens() throws Exception {
-        host.top().startActivity(new Intent(host.top(), LikeMineAct.class));
-        host.settle(500);
+        host.step("scroll 我的粉丝");
+        host.step("tapText 我的粉丝");
+        assertTrue(host.top() instanceof LikeMineAct);
         assertEquals("小米奶奶", screen().get(2));
         host.step("tap fanBtn");
         host.step("back");
-        host.top().startActivity(new Intent(host.top(), MineFocusAct.class));
-        host.settle(500);
+        host.step("scroll 我的关注");
+        host.step("tapText 我的关注");
         assertTrue(screen().toString(), screen().containsAll(java.util.Arrays.asList("乐乐", "小米")));
         host.step("item rvRefresh 1");
         assertTrue(host.top() instanceof BabyDetailActivity);

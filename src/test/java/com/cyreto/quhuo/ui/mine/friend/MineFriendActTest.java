@@ -3,12 +3,11 @@ package com.cyreto.quhuo.ui.mine.friend;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.cyreto.quhuo.host.AppHost;
-import com.cyreto.quhuo.ui.setting.SettingAct;
+import com.cyreto.quhuo.ui.TabHomeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,16 +32,25 @@ public class MineFriendActTest {
         }
     }
 
+    private void home() throws Exception {
+        while (!(host.top() instanceof TabHomeActivity)) host.step("back");
+    }
+
     private void logOut() throws Exception {
-        host.top().startActivity(new Intent(host.top(), SettingAct.class));
-        host.settle(300);
+        home();
+        host.step("tapText 我的");
+        host.step("tap llSetting");
         host.step("tap tvLogOut");
         host.step("dialog 确定");
     }
 
     private List<String> friends() throws Exception {
-        host.top().startActivity(new Intent(host.top(), MineFriendAct.class));
-        host.settle(500);
+        // The friend list opens from a comment list's @ button.
+        home();
+        for (String s : new String[]{"tapText 首页", "item rvRefresh 2", "tap iv_talk", "tap tvSendComment"}) {
+            host.step(s);
+        }
+        assertTrue(host.top() instanceof MineFriendAct);
         return AppHost.texts(host.top().getWindow().getDecorView());
     }
 
@@ -60,12 +68,10 @@ public class MineFriendActTest {
         host.step("tap tvIsFan");
         List<String> mine = friends();
         assertTrue(mine.toString(), mine.contains("甜甜妈妈") && !mine.contains("同意"));
-        host.step("back");
         logOut();
         logIn("13800000004");
         assertTrue(friends().contains("同意"));
         host.step("tapText 同意");
-        host.step("back");
         logOut();
         logIn("13800000001");
         mine = friends();
