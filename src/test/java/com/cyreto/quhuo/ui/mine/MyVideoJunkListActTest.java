@@ -1,9 +1,8 @@
 package com.cyreto.quhuo.ui.mine;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Environment;
 
 import com.cyreto.quhuo.host.AppHost;
@@ -27,16 +26,17 @@ public class MyVideoJunkListActTest {
         AppHost host = new AppHost();
         try {
             host.launch();
-            host.step("dialog 确定");
+            for (String step : new String[]{"dialog 确定", "tapText 我的", "text etPhone 13800000001", "tap btnNext",
+                    "text etPsd 123456", "tap ivConfirm"}) host.step(step);
             File drafts = new File(Environment.getExternalStorageDirectory(), "muyin");
             drafts.mkdirs();
             Files.write(new File(drafts, "TXVideo_20260101_120000.mp4").toPath(),
                     Backend.get(host.server.baseUrl() + "files/media/video301.mp4"));
-            host.top().startActivity(new Intent(host.top(), MyVideoJunkListAct.class));
-            host.settle(300);
+            for (String step : new String[]{"tapText 我的", "scroll 草稿箱  (1）", "tapText 草稿箱  (1）"}) host.step(step);
+            assertTrue(host.top() instanceof MyVideoJunkListAct);
             host.step("item rv 0");
             assertTrue(host.top() instanceof VideoEditAct);
-            assertNull(ShadowToast.getTextOfLatestToast());
+            assertNotEquals("该视频文件已经损坏", ShadowToast.getTextOfLatestToast());
         } finally {
             host.close();
         }
