@@ -222,6 +222,11 @@ public class AppHost {
             default: throw new IllegalArgumentException("unknown step " + line);
         }
         settle(400);
+        // The screen then draws a frame, as a device does, so a pager or scroller moves on to where it is going.
+        if (top() != null) {
+            View v = top().getWindow().getDecorView();
+            v.draw(new Canvas(Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The windows the user sees, topmost first: a showing popup, a showing dialog, the screen. */
@@ -365,15 +370,8 @@ public class AppHost {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
-        View root = list.getRootView();
-        long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int dy = 20; dy <= 600; dy += 20) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 620, MotionEvent.ACTION_UP, x, y + 600, 0));
         // The spinner's animation runs as the screen draws its frames; at its end the list refreshes.
-        frames(root);
+        drag(list.getRootView(), x, y, x, y + 600, 30);
     }
 
     /** A finger drawn from right to left across row n of the list, as a user opens the row's swipe menu. */
@@ -381,14 +379,18 @@ public class AppHost {
         View row = row(rv, n);
         int[] at = new int[2];
         row.getLocationInWindow(at);
-        float from = at[0] + row.getWidth() * 0.9f, to = at[0] + row.getWidth() * 0.1f, y = at[1] + row.getHeight() / 2f;
-        View root = row.getRootView();
+        float y = at[1] + row.getHeight() / 2f;
+        drag(row.getRootView(), at[0] + row.getWidth() * 0.9f, y, at[0] + row.getWidth() * 0.1f, y, 20);
+    }
+
+    /** A finger put down at (x0, y0), moved in even steps 20 ms apart to (x1, y1) and lifted; then the screen draws its frames. */
+    private void drag(View root, float x0, float y0, float x1, float y1, int moves) throws Exception {
         long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 20, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= moves; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, to, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + (moves + 1) * 20, MotionEvent.ACTION_UP, x1, y1, 0));
         frames(root);
     }
 

@@ -3,8 +3,6 @@ package com.cyreto.quhuo.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.cyreto.quhuo.host.AppHost;
@@ -48,8 +46,6 @@ public class MyFragmentTest {
         for (String s : new String[]{"tapText 首页", "tapText 搜索", "text 搜索视频、用户、宝宝 妈妈", "enter 搜索视频、用户、宝宝", "tapText 用户"}) {
             host.step(s);
         }
-        // A drawn frame moves the result pages to the user page, as the screen does.
-        host.top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888)));
         assertTrue(screen().toString(), screen().containsAll(java.util.Arrays.asList("豆豆妈妈", "甜甜妈妈")));
         host.step("tapText 豆豆妈妈");
         assertTrue(host.top() instanceof MineInfoAct);

@@ -3,8 +3,6 @@ package com.cyreto.quhuo.ui.mine.friend;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import com.cyreto.quhuo.host.AppHost;
 import com.cyreto.quhuo.ui.TabHomeActivity;
@@ -63,8 +61,6 @@ public class MineFriendActTest {
         for (String s : new String[]{"tapText 搜索", "text 搜索视频、用户、宝宝 甜甜", "enter 搜索视频、用户、宝宝", "tapText 用户"}) {
             host.step(s);
         }
-        // A drawn frame moves the result pages to the user page, as the screen does.
-        host.top().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 740, Bitmap.Config.ARGB_8888)));
         host.step("tap tvIsFan");
         List<String> mine = friends();
         assertTrue(mine.toString(), mine.contains("甜甜妈妈") && !mine.contains("同意"));
