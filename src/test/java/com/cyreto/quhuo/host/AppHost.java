@@ -196,6 +196,13 @@ public class AppHost {
         return null;
     }
 
+    /** Logs in from the tab screen as a user does: 我的, the phone, 下一步, the password, 确定. */
+    public void logIn(String phone, String password) throws Exception {
+        for (String s : new String[]{"tap radioButton4", "text etPhone " + phone, "tap btnNext", "text etPsd " + password, "tap ivConfirm"}) {
+            step(s);
+        }
+    }
+
     /** One step of the steps format; see README. */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);

@@ -46,17 +46,9 @@ public class BaseModelTest {
         host.close();
     }
 
-    private void enterPassword(String phone, String password) throws Exception {
-        host.step("tap radioButton4");
-        host.step("text etPhone " + phone);
-        host.step("tap btnNext");
-        host.step("text etPsd " + password);
-        host.step("tap ivConfirm");
-    }
-
     @Test
     public void wrongPasswordShowsServerMessageThenRightOneLogsIn() throws Exception {
-        enterPassword("13800000001", "000000");
+        host.logIn("13800000001", "000000");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(host.top() instanceof EditPsdAct);
         assertFalse(data.isLogin());
@@ -72,7 +64,7 @@ public class BaseModelTest {
     @Test
     public void sessionDroppedByServerLogsOutToLoginScreen() throws Exception {
         String serviceIp = data.readTempData("SERVICE_IP");
-        enterPassword("13800000001", "123456");
+        host.logIn("13800000001", "123456");
         assertTrue(data.isLogin());
         // The phone number is changed elsewhere: the server drops this device's session.
         post("request_code=97000&phone=13800000001&type=3");

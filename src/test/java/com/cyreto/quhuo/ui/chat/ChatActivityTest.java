@@ -31,11 +31,7 @@ public class ChatActivityTest {
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
-        host.step("tap radioButton4");
-        host.step("text etPhone 13800000001");
-        host.step("tap btnNext");
-        host.step("text etPsd 123456");
-        host.step("tap ivConfirm");
+        host.logIn("13800000001", "123456");
         host.step("tap radioButton4");
         host.step("tap topFan");
         host.step("item rvRefresh 0");

@@ -64,11 +64,7 @@ public class MineFocusActTest {
 
     @Test
     public void followShowsInTheFollowListAndASecondTapTakesItBack() throws Exception {
-        host.step("tap radioButton4");
-        host.step("text etPhone 13800000001");
-        host.step("tap btnNext");
-        host.step("text etPsd 123456");
-        host.step("tap ivConfirm");
+        host.logIn("13800000001", "123456");
         List<String> before = focusList();
         // The mine tab counts whom the user follows (乐乐), not the two fans of 豆豆.
         assertEquals("1", ((TextView) host.find("topFanCount")).getText().toString());

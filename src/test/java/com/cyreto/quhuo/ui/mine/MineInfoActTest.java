@@ -42,10 +42,8 @@ public class MineInfoActTest {
     public void openProfile() throws Exception {
         host = new AppHost();
         host.launch();
-        for (String s : new String[]{"dialog 确定", "tap radioButton4", "text etPhone 13800000001", "tap btnNext",
-                "text etPsd 123456", "tap ivConfirm"}) {
-            host.step(s);
-        }
+        host.step("dialog 确定");
+        host.logIn("13800000001", "123456");
         host.top().startActivity(new Intent(host.top(), MineInfoAct.class));
         host.settle(300);
         assertTrue(host.top() instanceof MineInfoAct);

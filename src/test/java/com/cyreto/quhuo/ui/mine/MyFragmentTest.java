@@ -26,10 +26,9 @@ public class MyFragmentTest {
     public void logIn() throws Exception {
         host = new AppHost();
         host.launch();
-        for (String s : new String[]{"dialog 确定", "tapText 我的", "text etPhone 13800000001", "tap btnNext",
-                "text etPsd 123456", "tap ivConfirm", "tapText 我的"}) {
-            host.step(s);
-        }
+        host.step("dialog 确定");
+        host.logIn("13800000001", "123456");
+        host.step("tapText 我的");
     }
 
     @After

@@ -26,8 +26,8 @@ public class MyVideoJunkListActTest {
         AppHost host = new AppHost();
         try {
             host.launch();
-            for (String step : new String[]{"dialog 确定", "tapText 我的", "text etPhone 13800000001", "tap btnNext",
-                    "text etPsd 123456", "tap ivConfirm"}) host.step(step);
+            host.step("dialog 确定");
+            host.logIn("13800000001", "123456");
             File drafts = new File(Environment.getExternalStorageDirectory(), "muyin");
             drafts.mkdirs();
             Files.write(new File(drafts, "TXVideo_20260101_120000.mp4").toPath(),

@@ -29,10 +29,8 @@ public class PayActTest {
     public void openPay() throws Exception {
         host = new AppHost();
         host.launch();
-        for (String s : new String[]{"dialog 确定", "tap radioButton4", "text etPhone 13800000004", "tap btnNext",
-                "text etPsd 123456", "tap ivConfirm"}) {
-            host.step(s);
-        }
+        host.step("dialog 确定");
+        host.logIn("13800000004", "123456");
         // Not VIP ("2") with ten videos: publishing offers VIP, which opens the payment screen.
         host.step("tap ivPublish");
         assertTrue(AppHost.texts(host.dialog().getWindow().getDecorView()).contains("您还不是VIP，只有VIP可以发布高清视频"));

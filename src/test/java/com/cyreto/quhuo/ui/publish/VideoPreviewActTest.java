@@ -42,10 +42,8 @@ public class VideoPreviewActTest {
     public void openPreview() throws Exception {
         host = new AppHost();
         host.launch();
-        for (String s : new String[]{"dialog 确定", "tap radioButton4", "text etPhone 13800000001", "tap btnNext",
-                "text etPsd 123456", "tap ivConfirm"}) {
-            host.step(s);
-        }
+        host.step("dialog 确定");
+        host.logIn("13800000001", "123456");
         // The editor's output in the draft folder, and its cover.
         videoBytes = Backend.get(host.server.baseUrl() + "files/media/video301.mp4");
         File drafts = new File(Environment.getExternalStorageDirectory(), "muyin");

@@ -34,7 +34,7 @@ public class SettingActTest {
         app = RuntimeEnvironment.getApplication();
         host.launch();
         host.step("dialog 确定");
-        logIn();
+        host.logIn("13800000001", "123456");
         host.step("tap radioButton4");
         host.step("tap llSetting");
         assertTrue(host.top() instanceof SettingAct);
@@ -43,14 +43,6 @@ public class SettingActTest {
     @After
     public void tearDown() {
         host.close();
-    }
-
-    private void logIn() throws Exception {
-        host.step("tap radioButton4");
-        host.step("text etPhone 13800000001");
-        host.step("tap btnNext");
-        host.step("text etPsd 123456");
-        host.step("tap ivConfirm");
     }
 
     @Test
@@ -111,7 +103,7 @@ public class SettingActTest {
         assertEquals(serviceIp, data.readTempData("SERVICE_IP"));
         assertEquals(deviceToken, data.readTempData("device_token"));
 
-        logIn();
+        host.logIn("13800000001", "123456");
         assertTrue(data.isLogin());
         assertEquals("101", data.readTempData("user_id"));
     }

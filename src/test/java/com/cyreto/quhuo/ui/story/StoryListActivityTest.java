@@ -26,11 +26,7 @@ public class StoryListActivityTest {
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
-        host.step("tapText 我的");
-        host.step("text etPhone 13800000001");
-        host.step("tap btnNext");
-        host.step("text etPsd 123456");
-        host.step("tap ivConfirm");
+        host.logIn("13800000001", "123456");
         host.step("tapText 故事");
         host.step("tapText 更多");
         host.step("item rvRefresh 1");

@@ -26,9 +26,9 @@ public class VideoDetailActTest {
     public void aLikeCountsOne() throws Exception {
         host = new AppHost();
         host.launch();
-        for (String s : new String[]{"dialog 确定", "tap radioButton4", "text etPhone 13800000001", "tap btnNext",
-                "text etPsd 123456", "tap ivConfirm", "item rvRefresh 2", "back", "tap radioButton4", "tap topHistory",
-                "item video_list 0"}) host.step(s);
+        host.step("dialog 确定");
+        host.logIn("13800000001", "123456");
+        for (String s : new String[]{"item rvRefresh 2", "back", "tap radioButton4", "tap topHistory", "item video_list 0"}) host.step(s);
         assertTrue(host.top() instanceof VideoDetailAct);
         String before = ((TextView) host.find("tv_good")).getText().toString();
         host.step("tap iv_good");

@@ -31,10 +31,8 @@ public class CommentListActTest {
     public void openComments() throws Exception {
         host = new AppHost();
         host.launch();
-        for (String s : new String[]{"dialog 确定", "tap radioButton4", "text etPhone 13800000001", "tap btnNext",
-                "text etPsd 123456", "tap ivConfirm"}) {
-            host.step(s);
-        }
+        host.step("dialog 确定");
+        host.logIn("13800000001", "123456");
         host.top().startActivity(new Intent(host.top(), CommentListAct.class).putExtra("video_id", "301"));
         host.settle(500);
         assertTrue(host.top() instanceof CommentListAct);

@@ -130,7 +130,8 @@ public class VideoDetailListActTest {
 
     @Test
     public void followingTheBabyCountsTheNewFollower() throws Exception {
-        for (String s : new String[]{"back", "tap radioButton4", "text etPhone 13800000001", "tap btnNext", "text etPsd 123456", "tap ivConfirm"}) host.step(s);
+        host.step("back");
+        host.logIn("13800000001", "123456");
         openFirstVideo();
         String before = ((TextView) host.find("tvFavCount")).getText().toString();
         host.step("tap iv_add");

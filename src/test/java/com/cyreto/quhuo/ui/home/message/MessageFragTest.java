@@ -24,11 +24,7 @@ public class MessageFragTest {
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
-        host.step("tapText 我的");
-        host.step("text etPhone 13800000001");
-        host.step("tap btnNext");
-        host.step("text etPsd 123456");
-        host.step("tap ivConfirm");
+        host.logIn("13800000001", "123456");
         host.step("tapText 消息");
         Class<?>[] opens = {MessageSystemAct.class, MessageFansAct.class, MessageLikeAct.class, MessageMineAct.class};
         String[] words = {"系统消息", "粉丝", "赞", "@我的"};

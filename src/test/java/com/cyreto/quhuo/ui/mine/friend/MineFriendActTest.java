@@ -24,12 +24,6 @@ public class MineFriendActTest {
         host.close();
     }
 
-    private void logIn(String phone) throws Exception {
-        for (String s : new String[]{"tapText 我的", "text etPhone " + phone, "tap btnNext", "text etPsd 123456", "tap ivConfirm"}) {
-            host.step(s);
-        }
-    }
-
     private void home() throws Exception {
         while (!(host.top() instanceof TabHomeActivity)) host.step("back");
     }
@@ -57,7 +51,7 @@ public class MineFriendActTest {
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
-        logIn("13800000001");
+        host.logIn("13800000001", "123456");
         for (String s : new String[]{"tapText 搜索", "text 搜索视频、用户、宝宝 甜甜", "enter 搜索视频、用户、宝宝", "tapText 用户"}) {
             host.step(s);
         }
@@ -65,11 +59,11 @@ public class MineFriendActTest {
         List<String> mine = friends();
         assertTrue(mine.toString(), mine.contains("甜甜妈妈") && !mine.contains("同意"));
         logOut();
-        logIn("13800000004");
+        host.logIn("13800000004", "123456");
         assertTrue(friends().contains("同意"));
         host.step("tapText 同意");
         logOut();
-        logIn("13800000001");
+        host.logIn("13800000001", "123456");
         mine = friends();
         assertTrue(mine.toString(), mine.contains("甜甜妈妈"));
         assertFalse(mine.contains("已过期"));
