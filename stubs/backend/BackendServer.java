@@ -610,6 +610,7 @@ public class BackendServer {
             case "getMyUserInfoVo":
                 return userInfo(p, me);
             case "getUserRankList": return rankList(me);
+            case "im/callback": return chatCallback(p);
             case "deleteChildById": return deleteBaby(p, me);
             case "getUserCollectionList": return myLikedVideos(p, me, false);
             case "myLikedVideoList": return myLikedVideos(p, me, true);
@@ -1052,11 +1053,12 @@ public class BackendServer {
             }
             String other = f[0].equals(me) ? f[1] : f[0];
             JSONObject u = find(users, "user_id", other);
-            if (u == null) {
+            // my own open invitations are left out until the invited user agrees
+            if (u == null || (!"1".equals(f[2]) && f[0].equals(me))) {
                 continue;
             }
-            // state: "1" friends, "2" they invited me (the app offers 同意), "3" I invited them
-            String state = "1".equals(f[2]) ? "1" : (f[1].equals(me) ? "2" : "3");
+            // state: "1" friends, "2" they invited me (the app offers 同意)
+            String state = "1".equals(f[2]) ? "1" : "2";
             r.add(friendJson(u, me, state));
         }
         return page(p, r);
@@ -1970,6 +1972,27 @@ public class BackendServer {
         m.put("comment_content", commentContent);
         m.put("create_time", now());
         messages.add(0, m);
+    }
+
+    /**
+     * The chat service's callback after a one-to-one message (C2C.CallbackAfterSendMsg): each text
+     * joins the receiver's message list as a message from the sender.
+     */
+    private JSONObject chatCallback(Map<String, String> p) {
+        if ("C2C.CallbackAfterSendMsg".equals(s(p, "CallbackCommand"))) {
+            for (Object e : JSON.parseArray(p.get("MsgBody"))) {
+                JSONObject element = (JSONObject) e;
+                if ("TIMTextElem".equals(element.getString("MsgType"))) {
+                    addMessage(s(p, "To_Account"), "TIMTextElem", s(p, "From_Account"), null,
+                            element.getJSONObject("MsgContent").getString("Text"), null);
+                }
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("ActionStatus", "OK");
+        o.put("ErrorCode", 0);
+        o.put("ErrorInfo", "");
+        return o;
     }
 
     private JSONObject messageList(Map<String, String> p, String me) {

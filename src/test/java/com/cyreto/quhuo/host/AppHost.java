@@ -71,6 +71,8 @@ public class AppHost {
         // The setting that PopupWindowManager.showChangeServiceIP writes: the app reads its base URL here.
         app.getSharedPreferences("znz_temp_data", Context.MODE_PRIVATE).edit()
                 .putString("SERVICE_IP", "http://127.0.0.1:" + server.getPort() + "/").commit();
+        // The chat service tells the app's server of each message sent, at its callback address.
+        System.setProperty("tim.callback.url", server.baseUrl() + "muying_api/im/callback");
         // The user allows each permission that the app asks for.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -614,6 +616,7 @@ public class AppHost {
 
     public void close() {
         server.stop();
+        System.clearProperty("tim.callback.url");
         services.close();
         forgetProcessState();
     }

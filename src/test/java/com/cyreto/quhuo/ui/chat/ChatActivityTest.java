@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Contacting a followed baby's family from its page opens the chat under the baby's name. */
+/**
+ * Contacting a followed baby's family from its page opens the chat under the baby's name, and the
+ * parent finds the message in their message list (附近).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private AppHost host;
@@ -27,7 +30,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void chatFromABabysPageShowsItsNameAndKeepsWhatTheUserSends() throws Exception {
+    public void chatFromABabysPageKeepsWhatTheUserSendsAndReachesTheParentsList() throws Exception {
         host = new AppHost();
         host.launch();
         host.step("dialog 确定");
@@ -58,5 +61,17 @@ public class ChatActivityTest {
         host.step("tap tv_lianxi");
         assertEquals(ChatActivity.class, host.top().getClass());
         assertTrue(AppHost.texts(host.top().getWindow().getDecorView()).contains("我：你好"));
+
+        // 乐乐爸爸 finds it in his list, under 豆豆妈妈's name, and its row opens the conversation.
+        for (String s : new String[]{"back", "back", "back", "tap llSetting", "tap tvLogOut", "dialog 确定"}) {
+            host.step(s);
+        }
+        host.logIn("13800000002", "123456");
+        host.step("tapText 附近");
+        texts = AppHost.texts(host.top().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("豆豆妈妈") && texts.contains("你好"));
+        host.step("item rvRefresh 1");
+        assertEquals(ChatActivity.class, host.top().getClass());
+        assertTrue(AppHost.texts(host.top().getWindow().getDecorView()).contains("豆豆妈妈：你好"));
     }
 }

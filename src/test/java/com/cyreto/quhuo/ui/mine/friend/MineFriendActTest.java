@@ -57,7 +57,7 @@ public class MineFriendActTest {
         }
         host.step("tap tvIsFan");
         List<String> mine = friends();
-        assertTrue(mine.toString(), mine.contains("甜甜妈妈") && !mine.contains("同意"));
+        assertFalse(mine.toString(), mine.contains("甜甜妈妈"));
         logOut();
         host.logIn("13800000004", "123456");
         assertTrue(friends().contains("同意"));
