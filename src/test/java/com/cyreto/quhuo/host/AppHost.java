@@ -90,10 +90,28 @@ public class AppHost {
 
     private void start(Class<? extends Activity> cls, Intent intent) {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).windowFocusChanged(false).pause().stop();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, copy(intent));
         stack.add(c);
         // The foreground window has the input focus, as on a device: keys reach its focused view.
         c.setup().windowFocusChanged(true);
+    }
+
+    /**
+     * The copy of the Intent that the device hands over: its extras written to a Parcel and read
+     * back, with the app's class loader for them, as ActivityThread sets it.
+     */
+    private static Intent copy(Intent intent) {
+        if (intent == null) return null;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(RuntimeEnvironment.getApplication().getClassLoader());
+            return copy;
+        } finally {
+            p.recycle();
+        }
     }
 
     public Activity top() {
@@ -146,7 +164,7 @@ public class AppHost {
                     stack.remove(i).pause().stop().destroy();
                     Activity to = callers.remove(finished);
                     if (to != null && !to.isFinishing()) {
-                        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), copy(shadowOf(finished).getResultIntent()));
                     }
                     if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     moved = true;
@@ -222,7 +240,7 @@ public class AppHost {
             case "pull": pull(onScreen(p[1], false, false)); break;
             case "scroll": scrollTo(line.trim().substring(7).trim()); break;
             case "dialog": dialogButton(line.trim().substring(7).trim()); break;
-            case "back": top().onBackPressed(); break;
+            case "back": back(); break;
             case "wait": settle(Long.parseLong(p[1])); return;
             case "gallery": services.gallery(line.trim().substring(7).trim()); break;
             case "contact": services.contact(line.trim().substring(7).trim()); break;
@@ -244,6 +262,23 @@ public class AppHost {
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    /**
+     * The back key, down and up, as the device sends it to the window in front: a showing popup,
+     * else a dialog of the screen, else the screen. Each window's own key handling runs (a popup
+     * dismisses, a dialog cancels, a screen's onKeyDown/onKeyUp), and only its default ends in
+     * onBackPressed().
+     */
+    private void back() {
+        View front = top().getWindow().getDecorView();
+        if (popup() != null) front = popup().getContentView().getRootView();
+        else if (dialog() != null && dialog().getWindow().getAttributes().token == top().getWindow().getAttributes().token) {
+            front = dialog().getWindow().getDecorView();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        front.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        front.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     private static final String OUTSIDE = "outside the window";
