@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseQuickAdapter;
 import com.cyreto.quhuo.bean.VideoBean;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 推荐 → 分类: a tag lists the videos carrying it; the search box searches on the keyboard's action. */
+/** 推荐 → 分类: a tag lists the videos carrying it; the search box searches on the keyboard's action; back closes the results. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTagActivityTest {
     private AppHost host;
@@ -54,5 +55,15 @@ public class CheckTagActivityTest {
         host.step("text edSearch 唱");
         host.step("enter edSearch");
         assertEquals("[唱歌]", AppHost.texts(host.find("inputTag")).toString());
+    }
+
+    @Test
+    public void backClosesTheSearchResultsAndShowsTheCategoriesAgain() throws Exception {
+        host.step("text edSearch 爱");
+        host.step("enter edSearch");
+        host.step("back");
+        assertTrue(host.top() instanceof CheckTagActivity);
+        assertEquals("", ((TextView) host.find("edSearch")).getText().toString());
+        assertTrue(AppHost.texts(host.top().getWindow().getDecorView()).contains("宝宝标签"));
     }
 }
