@@ -223,6 +223,13 @@ public class AppHost {
         }
     }
 
+    /** Logs out from the tab screen as a user does: 我的, 设置, 退出登录, 确定. */
+    public void logOut() throws Exception {
+        for (String s : new String[]{"tap radioButton4", "tap llSetting", "tap tvLogOut", "dialog 确定"}) {
+            step(s);
+        }
+    }
+
     /** One step of the steps format; see README. */
     public void step(String line) throws Exception {
         String[] p = line.trim().split("\\s+", 3);

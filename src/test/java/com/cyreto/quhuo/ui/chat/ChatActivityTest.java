@@ -63,9 +63,10 @@ public class ChatActivityTest {
         assertTrue(AppHost.texts(host.top().getWindow().getDecorView()).contains("我：你好"));
 
         // 乐乐爸爸 finds it in his list, under 豆豆妈妈's name, and its row opens the conversation.
-        for (String s : new String[]{"back", "back", "back", "tap llSetting", "tap tvLogOut", "dialog 确定"}) {
+        for (String s : new String[]{"back", "back", "back"}) {
             host.step(s);
         }
+        host.logOut();
         host.logIn("13800000002", "123456");
         host.step("tapText 附近");
         texts = AppHost.texts(host.top().getWindow().getDecorView());

@@ -43,10 +43,7 @@ public class ThirdPartyLoginTest {
         String userId = data.readTempData("user_id");
         assertEquals("13900000031", data.readTempData("phone"));
 
-        host.step("tap radioButton4");
-        host.step("tap llSetting");
-        host.step("tap tvLogOut");
-        host.step("dialog 确定");
+        host.logOut();
         assertFalse(data.isLogin());
         host.step("tap radioButton4");
         host.step("tap tvLoginWechat");

@@ -30,10 +30,7 @@ public class MineFriendActTest {
 
     private void logOut() throws Exception {
         home();
-        host.step("tapText 我的");
-        host.step("tap llSetting");
-        host.step("tap tvLogOut");
-        host.step("dialog 确定");
+        host.logOut();
     }
 
     private List<String> friends() throws Exception {
