@@ -1,6 +1,7 @@
 package com.cyreto.quhuo.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseQuickAdapter;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.host.AppHost;
+import com.cyreto.quhuo.ui.TabHomeActivity;
 import com.cyreto.quhuo.ui.video.VideoListAct;
 
 import org.junit.After;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 推荐 → 分类: a tag lists the videos carrying it; the search box searches on the keyboard's action; back closes the results. */
+/** 推荐 → 分类: a tag lists the videos carrying it; the search box searches on the keyboard's action; back closes the results or, with none, the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTagActivityTest {
     private AppHost host;
@@ -40,6 +42,12 @@ public class CheckTagActivityTest {
     }
 
     @Test
+    public void backWithNoSearchReturnsToTheHomeScreen() throws Exception {
+        host.step("back");
+        assertTrue(host.top() instanceof TabHomeActivity);
+    }
+
+    @Test
     public void aTagListsItsVideos() throws Exception {
         host.step("tapText 唱歌");
         assertTrue(host.top() instanceof VideoListAct);
@@ -55,6 +63,7 @@ public class CheckTagActivityTest {
         host.step("text edSearch 唱");
         host.step("enter edSearch");
         assertEquals("[唱歌]", AppHost.texts(host.find("inputTag")).toString());
+        assertFalse(host.find("tagRankRv").isShown());
     }
 
     @Test
