@@ -142,8 +142,10 @@ public class RowSwipeMenuLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean contentTap = !dragging && ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && getScrollX() > 0 && ev.getX() + getScrollX() < getChildAt(0).getRight();
                 dragging = false;
-                smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
+                smoothScrollTo(!contentTap && getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
                 return true;
         }
         return super.onTouchEvent(ev);
