@@ -19,6 +19,10 @@ import com.cyreto.compass.znzlibray.ZnzApplication;
 import com.cyreto.compass.znzlibray.common.DataManager;
 import com.cyreto.compass.znzlibray.utils.ActivityStackManager;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,7 +196,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             view = new FrameLayout(parent.getContext());
         }
-        final K holder = (K) new BaseViewHolder(view);
+        final K holder = newHolder(view);
         holder.setAdapter(this);
         if (viewType != HEADER_VIEW && viewType != FOOTER_VIEW) {
             view.setOnClickListener(v -> {
@@ -204,6 +208,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             });
         }
         return holder;
+    }
+
+    private Class<?> holderClass() {
+        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            Type superType = c.getGenericSuperclass();
+            if (superType instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) superType).getActualTypeArguments()) {
+                    if (arg instanceof ParameterizedType) {
+                        arg = ((ParameterizedType) arg).getRawType();
+                    }
+                    if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                        return (Class<?>) arg;
+                    }
+                }
+            }
+        }
+        return BaseViewHolder.class;
+    }
+
+    @SuppressWarnings("unchecked")
+    private K newHolder(View view) {
+        Class<?> type = holderClass();
+        try {
+            Constructor<?> constructor;
+            if (type.isMemberClass() && !Modifier.isStatic(type.getModifiers())) {
+                constructor = type.getDeclaredConstructor(type.getEnclosingClass(), View.class);
+                constructor.setAccessible(true);
+                return (K) constructor.newInstance(this, view);
+            }
+            constructor = type.getDeclaredConstructor(View.class);
+            constructor.setAccessible(true);
+            return (K) constructor.newInstance(view);
+        } catch (Exception e) {
+            return (K) new BaseViewHolder(view);
+        }
     }
 
     private static View detach(View view) {
