@@ -140,12 +140,17 @@ public class TimeSelector {
 
         final Runnable refresh = () -> updateRanges(year, month, day, max);
         year.setOnValueChangedListener((p, o, n) -> {
+            int d = selected.get(Calendar.DAY_OF_MONTH);
+            selected.set(Calendar.DAY_OF_MONTH, 1);
             selected.set(Calendar.YEAR, n);
+            selected.set(Calendar.DAY_OF_MONTH, Math.min(d, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
             refresh.run();
         });
         month.setOnValueChangedListener((p, o, n) -> {
+            int d = selected.get(Calendar.DAY_OF_MONTH);
             selected.set(Calendar.DAY_OF_MONTH, 1);
             selected.set(Calendar.MONTH, n - 1);
+            selected.set(Calendar.DAY_OF_MONTH, Math.min(d, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
             refresh.run();
         });
         day.setOnValueChangedListener((p, o, n) -> selected.set(Calendar.DAY_OF_MONTH, n));
