@@ -60,6 +60,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer
     protected ImageView mLockScreen;
     protected boolean mLockCurScreen;
     protected boolean mPauseBeforePrepared;
+    private boolean mTrackingProgressBar;
     protected AudioManager mAudioManager;
     protected GestureDetector mGestureDetector;
 
@@ -180,10 +181,12 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer
 
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
+                    mTrackingProgressBar = true;
                 }
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
+                    mTrackingProgressBar = false;
                     if (isOwner() && !mIsLiveMode) {
                         GSYVideoManager m = GSYVideoManager.instance();
                         m.seekTo(seekBar.getProgress() * m.getDuration() / 100);
@@ -409,7 +412,7 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer
     protected abstract void onClickUiToggle();
 
     private void updateProgress() {
-        if (!isOwner()) {
+        if (!isOwner() || mChangePosition || mTrackingProgressBar) {
             return;
         }
         GSYVideoManager m = GSYVideoManager.instance();
