@@ -102,8 +102,9 @@ public class ShopDetailAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolde
             helper.addOnClickListener(R.id.ivShare);
             helper.addOnClickListener(R.id.tvFavCount);
 
-            // With a blank video URL the player is not configured during this bind.
+            // With a blank video URL the player is not configured during this bind and is hidden.
             if (!StringUtil.isBlank(item.getVideo_url())) {
+                videoView.setVisibility(View.VISIBLE);
                 // A new thumbnail view is created on every bind and filled from the item's image
                 // URL.
                 HttpImageView imageView = new HttpImageView(mContext);
@@ -152,6 +153,8 @@ public class ShopDetailAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolde
                 if (item.isStart()) {
                     videoView.startPlayLogic();
                 }
+            } else {
+                videoView.setVisibility(View.GONE);
             }
         } else {
             // 商家评论数量
