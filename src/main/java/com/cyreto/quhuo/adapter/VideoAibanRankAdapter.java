@@ -78,7 +78,7 @@ public class VideoAibanRankAdapter extends BaseQuickAdapter<AibanRankEntityRes, 
             }else {
                 mDataManager.setValueToView(tv_location,"距离您10km","距离您10km");
             }
-            if (!TextUtils.isEmpty(item.getDistance())){
+            if (item.getWeekly_rank() != null && !TextUtils.isEmpty(String.valueOf(item.getWeekly_rank()))){
                 mDataManager.setValueToView(tv_rank,"周榜第" +item.getWeekly_rank()+ "名","周榜第99名");
             }else {
                 mDataManager.setValueToView(tv_rank,"周榜第99名","周榜第99名");
