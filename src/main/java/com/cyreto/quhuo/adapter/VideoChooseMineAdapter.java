@@ -47,12 +47,15 @@ public class VideoChooseMineAdapter extends BaseQuickAdapter<TCVideoFileInfo, Ba
         // row.
         if (!TextUtil.isEmpty(SpUtils.getString(item.getFilePath()+"title"))){
             tv_title_value.setText("标 题 为 ："+ SpUtils.getString(item.getFilePath() + "title"));
+            tv_title_value.setVisibility(View.VISIBLE);
         }else {
             tv_title_value.setVisibility(View.GONE);
         }
         // A non-empty value stored under the bare path makes the music icon visible.
         if (!TextUtil.isEmpty(SpUtils.getString(item.getFilePath()))){
             ivMusic.setVisibility(View.VISIBLE);
+        }else {
+            ivMusic.setVisibility(View.GONE);
         }
     }
 }
