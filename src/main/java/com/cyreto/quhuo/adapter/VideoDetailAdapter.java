@@ -168,8 +168,10 @@ public class VideoDetailAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
         helper.addOnClickListener(R.id.iv_good);
         //商品链接
         helper.addOnClickListener(R.id.iv_shop);
-         // Sent on every bind, including payload binds, so rebinding the same row reports the same
-         // video id again.
+         // Sent only on a full bind that starts playback, so rows that are never played and
+         // payload binds report nothing.
+        if (items.isEmpty() && !"100093273".equals(item.getType())
+                && !StringUtil.isBlank(item.getVideo_url()) && item.isStart()) {
          Map<String, String> params = new HashMap<>();
         params.put("videoId", item.getId());
         model.updatePlayVideoUser(params, new ZnzHttpListener() {
@@ -178,6 +180,7 @@ public class VideoDetailAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
                 super.onSuccess(result);
             }
         });
+        }
 
     }
 
