@@ -227,7 +227,7 @@ public class VideoFocusAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolde
             }
         } else {
             // Partial refresh: only focus, comment and like state
-            if (item.getIs_my().equals("0")) {
+            if (StringUtil.isBlank(from) || !from.equals("发现") || !item.getIs_my().equals("1")) {
                 mDataManager.setViewVisibility(ivFocus, true);
                 if (!StringUtil.isBlank(item.getIs_focus())) {
                     if (item.getIs_focus().equals("0"))
