@@ -100,6 +100,7 @@ public class VideoLocationGridAdapter extends BaseQuickAdapter<VideoBean, BaseVi
 	@Override
 	protected void convert(BaseViewHolder helper, final VideoBean bean, List payloads) {
 		setOnItemClickListener(this);
+		final CheckBox cb_shoucang = (CheckBox) helper.getView(R.id.cb_shoucang);
 		// The temp-data flag picks the animated GIF when set, otherwise the static cover image.
 		if (mDataManager.readBooleanTempData("DONGTAI_ENABLE")) {
 			ivImage.loadGifImage(bean.getGif_url());
@@ -127,6 +128,7 @@ public class VideoLocationGridAdapter extends BaseQuickAdapter<VideoBean, BaseVi
 			if (bean.getMusic() != null && !StringUtil.isBlank(bean.getMusic().getName())) {
 				mDataManager.setValueToView(tvMusic, bean.getMusic().getName());
 				mDataManager.setViewVisibility(iv_music, true);
+				mDataManager.setViewVisibility(iv_music2, true);
 				mDataManager.setViewVisibility(tvMusic, true);
 			} else {
 				mDataManager.setViewVisibility(iv_music, false);
@@ -231,6 +233,7 @@ public class VideoLocationGridAdapter extends BaseQuickAdapter<VideoBean, BaseVi
 			@Override
 			public void onFail(String errorMsg) {
 				super.onFail(errorMsg);
+				checkBox.setChecked(!videoBeanLocal.getIs_likeed().equals("0"));
 
 			}
 		});
