@@ -117,6 +117,10 @@ public class VideoMineGridAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
         {
             tvDistance.setText("来自" + item.getChild().getChild_city_name());
         }
+        else
+        {
+            tvDistance.setText("");
+        }
         tvPlay.setText(item.getClick() + "播放");
         // Replaces the like count set above, so this view ends up showing follow_count for every
         // type.
@@ -156,14 +160,14 @@ public class VideoMineGridAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
                 }
                 List<VideoBean> list = (List<VideoBean>) getData();
                 // Finds the position of the first entry whose id matches the bean.
-                int a = 0;
+                int a = -1;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getId().equals(bean.getId())) {
                         a = i;
                         break;
                     }
                 }
-                remove(a);
+                if (a >= 0) remove(a);
                 // ShopFrag handles 1281 by copying the new like count and state onto its matching
                 // entry. 1282 carries no bean.
                 EventBus.getDefault().post(new EventList(1282));
