@@ -101,6 +101,7 @@ public class VideoShopGridAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
         // Runs on every bind and sets this adapter as its own item click listener, so a tap opens
         // the detail list.
         setOnItemClickListener(this);
+        final CheckBox cb_shoucang = (CheckBox) helper.getView(R.id.cb_shoucang);
 
         if (mDataManager.readBooleanTempData("DONGTAI_ENABLE")) {//开关
             ivImage.loadGifImage(bean.getGif_url());
@@ -124,9 +125,10 @@ public class VideoShopGridAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
             if (bean.getMusic() != null && !StringUtil.isBlank(bean.getMusic().getName())) {
                 mDataManager.setValueToView(tvMusic, bean.getMusic().getName());
                 mDataManager.setViewVisibility(iv_music, true);
+                mDataManager.setViewVisibility(iv_music2, true);
                 mDataManager.setViewVisibility(tvMusic, true);
             } else {
-                // iv_music2 is hidden here, but it is never shown again on the music branch above.
+                // iv_music2 is hidden here and shown again on the music branch above.
                 mDataManager.setViewVisibility(iv_music, false);
                 mDataManager.setViewVisibility(iv_music2, false);
                 mDataManager.setViewVisibility(tvMusic, false);
@@ -229,6 +231,7 @@ public class VideoShopGridAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
             @Override
             public void onFail(String message) {
                 super.onFail(message);
+                checkBox.setChecked(!"0".equals(videoBean.getIs_likeed()));
             }
         });
 
