@@ -36,6 +36,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if (helper == null) {
             helper = new DatabaseHelper(context, DATABASE_NAME);
         }
+        usageCounter.incrementAndGet();
 
         return helper;
     }
