@@ -186,15 +186,15 @@ public class UserModel extends BaseModel {
         params.put("request_code", "93333");
         File file = new File(path);
         // Compression runs on the io scheduler and the upload starts on the main thread. If
-        // compression fails, the error is printed and the stream ends empty, so nothing is
-        // uploaded and the listener is never called.
+        // compression fails, the error is printed and the original file is uploaded instead,
+        // so the listener always receives a result.
         Luban.get(context)
                 .load(file)                     //传人要压缩的图片
                 .putGear(Luban.THIRD_GEAR)      //设定压缩档次
                 .asObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //请将回调切换到主线程
                 .doOnError(Throwable::printStackTrace)
-                .onErrorResumeNext(throwable -> Observable.empty())
+                .onErrorResumeNext(throwable -> Observable.just(file))
                 .subscribe(file1 -> {
                     // The part is always labelled image/jpg.
                     RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file1);
