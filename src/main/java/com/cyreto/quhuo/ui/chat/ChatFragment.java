@@ -74,6 +74,7 @@ public class ChatFragment extends BaseAppFragment {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                mDataManager.showToast(errMsg);
             }
         });
         rootView.findViewById(R.id.tvChatSend).setOnClickListener(new View.OnClickListener() {
