@@ -120,13 +120,13 @@ public class SearchVideoListFrag extends BaseAppListFragment<VideoModel,VideoBea
                 adapter.notifyDataSetChanged();
                 break;
             // 1283 carries a child id in type and the new focus value in value. Rows whose child
-            // id matches take the new value, so getChild() must not be null.
+            // id matches take the new value; rows without a child are skipped.
             case 1283://点播列表中关注
                 String type = eventRefresh.getType();
                 // A blank id leaves rows unchanged and skips the redraw.
                 if(!StringUtil.isBlank(type)){
                     for(int i =0;i < dataList.size();i++){
-                        if(type.equals(dataList.get(i).getChild().getId())){
+                        if(dataList.get(i).getChild() != null && type.equals(dataList.get(i).getChild().getId())){
                             dataList.get(i).setIs_focus(eventRefresh.getValue());
                         }
                     }
@@ -140,7 +140,7 @@ public class SearchVideoListFrag extends BaseAppListFragment<VideoModel,VideoBea
                 if(!StringUtil.isBlank(value)){
                     for(int i = 0;i < dataList.size(); i++){
                         if(value.equals(dataList.get(i).getId())){
-                            dataList.remove(i);
+                            dataList.remove(i--);
                         }
                     }
                     adapter.notifyDataSetChanged();
