@@ -302,11 +302,12 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
     @Override
     protected void onRefreshSuccess(String response) {
         // Appends the parsed page. Only when currentAction is 1 does the first item start playing
-        // and oldPosition reset to 0.
+        // and oldPosition and firstVisibleItem reset to 0.
         dataList.addAll(JSONArray.parseArray(response, VideoBean.class));
         if (currentAction == 1 && !dataList.isEmpty()) {
             dataList.get(0).setStart(true);
             oldPosition = 0;
+            firstVisibleItem = 0;
         }
         adapter.notifyDataSetChanged();
     }
@@ -321,6 +322,10 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
         super.onDestroy();
         // Releases every player before the fragment goes away, and not only the one on screen.
         GSYVideoPlayer.releaseAllVideos();
+        if (mTXVideoEditer != null) {
+            mTXVideoEditer.setVideoGenerateListener(null);
+            mTXVideoEditer.release();
+        }
         EventManager.unregister(FocusFrag.this);
     }
 
@@ -375,8 +380,8 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
     private void handleVideoPlay() {
         if (isHomeVisiable && isFocusVisiable) {
             if (!dataList.isEmpty()) {
-                // firstVisibleItem is 0 until the first idle scroll, and otherwise holds the last
-                // idle position. It must still be a valid index into dataList.
+                // firstVisibleItem is 0 until the first idle scroll or after a first-page reload,
+                // and otherwise holds the last idle position. It must still be a valid index into dataList.
                 VideoBean videoBean = dataList.get(firstVisibleItem);
                 for (VideoBean bean : dataList) {
                     bean.setStart(false);
@@ -487,12 +492,15 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
+                            hidePdProgress();
+                            mDataManager.showToast("下载失败");
                         }
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        hidePdProgress();
+                        mDataManager.showToast("下载失败");
                     }
 
                     @Override
@@ -518,6 +526,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
             File temp = new File(mVideoOutputPath);
             File temp2 = new File(mVideoDownloadPath);//下载到本地的原视频
             if (!temp.exists()) {
+                hidePdProgress();
                 mDataManager.showToast("视频文件不存在");
                 return;
             }
@@ -525,7 +534,11 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                 // Moves the watermarked file into DCIM under its own name. It is then inserted
                 // into MediaStore so gallery apps list it.
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + temp.getName());
-                temp.renameTo(dir);
+                if (!temp.renameTo(dir)) {
+                    hidePdProgress();
+                    mDataManager.showToast("下载失败");
+                    return;
+                }
                 mVideoOutputPath = dir.getAbsolutePath();
                 ContentValues contentValues = TCVideoEditerMgr.getInstance(activity).getContentValues(dir);
                 contentValues.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
@@ -539,8 +552,11 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                 temp2.delete();//删除下载到本地的原视频
             } catch (Exception e) {
                 e.printStackTrace();
+                hidePdProgress();
+                mDataManager.showToast("下载失败");
             }
         } else {
+            hidePdProgress();
             mDataManager.showToast(result.descMsg);
         }
     }
