@@ -109,6 +109,7 @@ public class FoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                     for (int j = 0; j < dataList.size(); j++) {
                         if (strFlag.equals(dataList.get(j).getId())) {
                             dataList.remove(j);
+                            j--;
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -122,8 +123,8 @@ public class FoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
                     for (int j = 0; j < dataList.size(); j++) {
-                        // getChild() is dereferenced for every item, so each item needs one.
-                        if (type.equals(dataList.get(j).getChild().getId())) {
+                        // Items without a child are skipped.
+                        if (dataList.get(j).getChild() != null && type.equals(dataList.get(j).getChild().getId())) {
                             dataList.get(j).setIs_focus(event.getValue());
                         }
                     }
