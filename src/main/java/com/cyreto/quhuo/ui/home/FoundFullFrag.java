@@ -389,6 +389,10 @@ public class FoundFullFrag
         // Releases every player and drops the event subscription that onCreate registered.
         GSYVideoPlayer.releaseAllVideos();
         EventManager.unregister(this);
+        if (mTXVideoEditer != null) {
+            mTXVideoEditer.setVideoGenerateListener(null);
+            mTXVideoEditer.release();
+        }
     }
 
     @Override
@@ -428,7 +432,7 @@ public class FoundFullFrag
                     for (int i = 0; i < dataList.size(); i++) {
                         // Matches by child id and sets the focus value carried by the event on
                         // every match.
-                        if (focusId.equals(dataList.get(i).getChild().getId())){
+                        if (dataList.get(i).getChild() != null && focusId.equals(dataList.get(i).getChild().getId())){
                             dataList.get(i).setIs_focus(event.getValue());
                             adapter.notifyItemRangeChanged(0,dataList.size(),i);
                         }
@@ -565,11 +569,15 @@ public class FoundFullFrag
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hidePdProgress();
+                            mDataManager.showToast("下载失败");
                         }
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        hidePdProgress();
+                        mDataManager.showToast("下载失败");
                     }
 
                     @Override
@@ -597,6 +605,7 @@ public class FoundFullFrag
             File out = new File(mVideoOutputPath);
             File in = new File(mVideoDownloadPath);
             if (!out.exists()) {
+                hidePdProgress();
                 mDataManager.showToast("视频文件不存在");
                 return;
             }
@@ -606,7 +615,11 @@ public class FoundFullFrag
                         .getAbsolutePath() + File.separator+ out.getName());
                 // Moves the watermarked file into the public DCIM folder under the same name. The
                 // path field is updated to match.
-                out.renameTo(file);
+                if (!out.renameTo(file)) {
+                    hidePdProgress();
+                    mDataManager.showToast("下载失败");
+                    return;
+                }
                 mVideoOutputPath = file.getAbsolutePath();
                 ContentValues values = TCVideoEditerMgr.getInstance(activity)
                         .getContentValues(file);
@@ -625,8 +638,11 @@ public class FoundFullFrag
                 in.delete();
             } catch (Exception e) {
                 e.printStackTrace();
+                hidePdProgress();
+                mDataManager.showToast("下载失败");
             }
         } else {
+            hidePdProgress();
             mDataManager.showToast(result.descMsg);
         }
     }
