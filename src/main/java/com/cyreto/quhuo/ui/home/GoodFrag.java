@@ -176,8 +176,8 @@ public class GoodFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                 categoryCustomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        // The id is stored as a string. The progress shown next is hidden only in
-                        // onRefreshSuccess.
+                        // The id is stored as a string. The progress shown next is hidden in
+                        // onRefreshSuccess or onRefreshFail.
                         selectCategoryId = dataList.get(position).getId() + "";
                         showPdProgress(dataList.get(position).getItem_name() + "\n数据加载中");
                         resetRefresh();
@@ -267,6 +267,8 @@ public class GoodFrag extends BaseAppListFragment<VideoModel, VideoBean> {
         // 按所选分类过滤
         if (!TextUtils.isEmpty(selectCategoryId)){
             params.put("category_id", selectCategoryId);
+        } else if (currentAction == ACTION_REFRESH) {
+            params.remove("category_id");
         }
         return ((VideoModel) mModel).requestVideoList(params);
     }
@@ -283,6 +285,7 @@ public class GoodFrag extends BaseAppListFragment<VideoModel, VideoBean> {
     @Override
     protected void onRefreshFail(String msg) {
         // The filter is also cleared on failure, so one tap affects only one refresh attempt.
+        hidePdProgress();
         selectCategoryId = "";
     }
 }
