@@ -115,6 +115,7 @@ public class NewFoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                 super.onSuccess(result);
                 // The counts are read by position, so the server array must hold at least five
                 // integers, in the order near, like, deimai, animation, classify.
+                integers.clear();
                 integers.addAll(JSON.parseArray(result.getString("object"), Integer.class));
                 near_num.setText("" + integers.get(0));
                 like_num.setText("" + integers.get(1));
@@ -178,7 +179,7 @@ public class NewFoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                 if (!StringUtil.isBlank(value)) {
                     for (int i = 0; i < dataList.size(); i++) {
                         if (value.equals(dataList.get(i).getId())) {
-                            dataList.remove(i);
+                            dataList.remove(i--);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -193,7 +194,7 @@ public class NewFoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (type.equals(dataList.get(i).getChild().getId())) {
+                        if (dataList.get(i).getChild() != null && type.equals(dataList.get(i).getChild().getId())) {
                             dataList.get(i).setIs_focus(event.getValue());
                         }
                     }
