@@ -106,12 +106,19 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
         cb_shoucang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(mSelectAdVideo==null){
+                    cb_shoucang.setChecked(false);
+                    return;
+                }
                 shoucan(mSelectAdVideo,cb_shoucang);
             }
         });
         tv_shoucang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(mSelectAdVideo==null){
+                    return;
+                }
                 shoucan(mSelectAdVideo,cb_shoucang);
             }
         });
@@ -157,7 +164,8 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Picking a category stores its id for requestCustomeRefreshObservable and
-                        // restarts the list; the dialog shown here is closed in onRefreshSuccess.
+                        // restarts the list; the dialog shown here is closed in onRefreshSuccess or
+                        // onRefreshFail.
                         selectCategoryId=((VideoCategoryEntityRes)object.get(position)).getId()+"";
                         showPdProgress(((VideoCategoryEntityRes)object.get(position)).getItem_name()+"\n数据加载中");
                         resetRefresh();
@@ -225,7 +233,7 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
     }
     @Override
     protected void onRefreshFail(String message) {
-
+        hidePdProgress();
     }
 
     @Override
@@ -303,7 +311,7 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
                 if(!StringUtil.isBlank(id)){
                     for(int i=0;i<dataList.size();i++){
                         if(id.equals(dataList.get(i).getId())){
-                            dataList.remove(i);
+                            dataList.remove(i--);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -318,7 +326,7 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
                 String userId= event.getType();
                 if(!StringUtil.isBlank(userId)){
                     for(int i=0;i<dataList.size();i++){
-                        if(userId.equals(dataList.get(i).getChild().getId())){
+                        if(dataList.get(i).getChild() != null && userId.equals(dataList.get(i).getChild().getId())){
                             dataList.get(i).setIs_focus(event.getValue());
                         }
                     }
