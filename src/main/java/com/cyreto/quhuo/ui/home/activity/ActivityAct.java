@@ -112,6 +112,8 @@ public class ActivityAct extends BaseAppListActivity<VideoModel,VideoBean>{
         params.put("mode", "7");
         if(!TextUtils.isEmpty(selectCategoryId)) {
             params.put("category_id", selectCategoryId);
+        } else if (currentAction == ACTION_REFRESH) {
+            params.remove("category_id");
         }
         return mModel.requestVideoList(params);
     }
@@ -129,6 +131,7 @@ public class ActivityAct extends BaseAppListActivity<VideoModel,VideoBean>{
 
     @Override
     protected void onRefreshFail(String errMsg) {
+        hidePdProgress();
         selectCategoryId = "";
     }
 
