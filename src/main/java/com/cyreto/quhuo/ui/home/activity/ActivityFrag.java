@@ -106,6 +106,8 @@ public class ActivityFrag extends BaseAppListFragment<VideoModel,VideoBean> {
         params.put("mode","7");
         if(!TextUtils.isEmpty(selectCategoryId)){
             params.put("category_id",selectCategoryId);
+        } else if (currentAction == ACTION_REFRESH) {
+            params.remove("category_id");
         }
         return mModel.requestVideoList(params);
     }
@@ -123,6 +125,7 @@ public class ActivityFrag extends BaseAppListFragment<VideoModel,VideoBean> {
 
     @Override
     protected void onRefreshFail(String errMsg) {
+        hidePdProgress();
         selectCategoryId = "";
     }
 
