@@ -80,7 +80,7 @@ public class FoundLikeAct extends BaseAppListActivity<VideoModel, VideoBean> {
                         // straight into the request params.
                         selectCategoryId = categoryEntityResList.get(position).getId()+"";
                         // The progress text names the tapped category. It is hidden in
-                        // onRefreshSuccess.
+                        // onRefreshSuccess and onRefreshFail.
                         showPdProgress(categoryEntityResList.get(position).getItem_name()+"\n数据加载中");
                         resetRefresh();
                     }
@@ -108,6 +108,8 @@ public class FoundLikeAct extends BaseAppListActivity<VideoModel, VideoBean> {
         // 分类id
         if (!TextUtils.isEmpty(selectCategoryId)){
             params.put("category_id", selectCategoryId);
+        } else if (currentAction == ACTION_REFRESH) {
+            params.remove("category_id");
         }
         return mModel.requestVideoList(params);
     }
@@ -130,6 +132,7 @@ public class FoundLikeAct extends BaseAppListActivity<VideoModel, VideoBean> {
 
     @Override
     protected void onRefreshFail(String errorMsg) {
+        hidePdProgress();
         selectCategoryId="";
     }
 
