@@ -118,8 +118,9 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
         // This is paired with the unregister in onDestroy. Both onMessageEvent handlers depend on
         // this registration.
         EventManager.register(this);
-        ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -191,14 +192,15 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
         isShowNoData = false;
         rvMyBaby.setLayoutManager(new FullyLinearLayoutManager(activity));
         rvMyBaby.setSwipeMenuCreator(mSwipeMenuCreator);
-        // The tapped position is captured here and reused when the delete reply arrives, so the
-        // baby list must not be reloaded or reordered in between, or a different row gets removed.
+        // The tapped baby is captured here and that same entry is removed when the delete reply
+        // arrives.
         rvMyBaby.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, final int adapterPosition) {
                 menuBridge.closeMenu();
                 Map<String, String> params = new HashMap<>();
-                params.put("child_id", babyAdapter.getData().get(adapterPosition).getChild_id());
+                final BabyEntityRes baby = babyAdapter.getData().get(adapterPosition);
+                params.put("child_id", baby.getChild_id());
                 ((UserModel) mModel).deleteChildById(params, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject object) {
@@ -207,7 +209,7 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
                         // Rows are only dropped from the adapter after the server confirms the
                         // delete. On failure, the base listener handles it and the list stays as
                         // it was.
-                        babyAdapter.getData().remove(adapterPosition);
+                        babyAdapter.getData().remove(baby);
                         babyAdapter.notifyDataSetChanged();
                     }
 
@@ -341,9 +343,12 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
                 // The list is cleared before refilling, so each reply replaces the list rather
-                // than appending. An empty array shows tvNoBaby.
+                // than appending. An empty array or a null object shows tvNoBaby.
                 babyList.clear();
-                babyList.addAll(JSON.parseArray(object.getString("object"), BabyEntityRes.class));
+                List<BabyEntityRes> babyEntityRes = JSON.parseArray(object.getString("object"), BabyEntityRes.class);
+                if (babyEntityRes != null) {
+                    babyList.addAll(babyEntityRes);
+                }
                 babyAdapter.notifyDataSetChanged();
                 if (babyList.isEmpty()) {
                     tvNoBaby.setVisibility(View.VISIBLE);
@@ -426,6 +431,7 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
                     for (int i = 0; i < dataList.size(); i++) {
                         if (video_id.equals(dataList.get(i).getId())) {
                             dataList.remove(i);
+                            i--;
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -444,7 +450,7 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
                 String userId = event.getType();
                 if (!StringUtil.isBlank(userId)) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (userId.equals(dataList.get(i).getChild().getId()))
+                        if (dataList.get(i).getChild() != null && userId.equals(dataList.get(i).getChild().getId()))
                             dataList.get(i).setIs_focus(event.getValue());
                     }
                     adapter.notifyDataSetChanged();
