@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MineInfoCustomAct extends BaseAppActivity<UserModel> {
     /**
-     * Shared with the screens this one opens; onResume copies sCityName and sLikeTagName into the
+     * Shared with the screens this one opens; onResume copies sCityName and, when set, sLikeTagName into the
      * address and "like" fields. onDestroy clears only the city pair, so the tag pair carries over
      * to the next instance.
      */
@@ -275,9 +275,8 @@ public class MineInfoCustomAct extends BaseAppActivity<UserModel> {
                 if (!StringUtil.isBlank(sCityName)) {
                     maps.put("city_name", sCityName);
                 }
-                // The condition tests the shown text, but the value sent is the tag id, which may
-                // be null while the text is not.
-                if (!StringUtil.isBlank(et_desc.getText().toString())) {
+                // The tag id is sent only when a tag was picked; a prefilled signature has none.
+                if (!StringUtil.isBlank(sLikeTagId)) {
                     maps.put("my_like", sLikeTagId);
                 }
                 if (!StringUtil.isBlank(filePath)) {
@@ -291,7 +290,7 @@ public class MineInfoCustomAct extends BaseAppActivity<UserModel> {
                         mDataManager.saveTempData("sex", sex);
                         mDataManager.saveTempData("birthDay", birthDay);
                         mDataManager.saveTempData("city_name", sCityName);
-                        mDataManager.saveTempData("signature", sLikeTagName);
+                        mDataManager.saveTempData("signature", et_desc.getText().toString());
                         if (!StringUtil.isBlank(filePath)) {
                             mDataManager.saveTempData("head_img_path", filePath);
                         }
@@ -307,7 +306,9 @@ public class MineInfoCustomAct extends BaseAppActivity<UserModel> {
     protected void onResume() {
         super.onResume();
         et_address.setText(sCityName);
-        et_desc.setText(sLikeTagName);
+        if (!StringUtil.isBlank(sLikeTagName)) {
+            et_desc.setText(sLikeTagName);
+        }
     }
 
     @Override
