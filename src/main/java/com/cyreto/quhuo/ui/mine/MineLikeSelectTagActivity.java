@@ -193,8 +193,8 @@ public class MineLikeSelectTagActivity extends BaseAppListActivity<VideoModel, C
 
     /**
      * A non-empty result shows the search grid and empties the category list. While the grid is
-     * visible, getCheck reads only search results. An empty result clears searchList but leaves
-     * the grid's visibility and display untouched.
+     * visible, getCheck reads only search results. An empty result clears searchList and its grid
+     * but leaves the grid's visibility untouched.
      */
     public void selectCategoryListByName(String name){
         Map<String,String> params=new HashMap<>();
@@ -205,6 +205,7 @@ public class MineLikeSelectTagActivity extends BaseAppListActivity<VideoModel, C
                 super.onSuccess(jsonObject);
                 searchList.clear();
                 searchList.addAll(JSON.parseArray(jsonObject.getString("object"), CategoryListBean.class));
+                inputTagAdapter.notifyDataSetChanged();
                 if (searchList!=null&&searchList.size()>0){
                     inputTagAdapter.notifyDataSetChanged();
                     inputTag.setVisibility(View.VISIBLE);
@@ -260,13 +261,14 @@ public class MineLikeSelectTagActivity extends BaseAppListActivity<VideoModel, C
     @Override
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
         // The rank header comes from its own request, separate from the category list observable
-        // returned below.
-        getCategoryListByClickCount();
+        // returned below. It is fetched once so checked rank tags are kept.
+        if (categoryTagBean == null) {
+            getCategoryListByClickCount();
+        }
         return ((VideoModel) mModel).categoryList(params);
     }
     @Override
     protected void onRefreshSuccess(String result) {
-        getCategoryListByClickCount();
         dataList.addAll(JSON.parseArray(result, CategoryTagBean.class));
         adapter.notifyDataSetChanged();
     }
@@ -312,9 +314,8 @@ public class MineLikeSelectTagActivity extends BaseAppListActivity<VideoModel, C
                 }
             }
         }else{
-            // Rank-grid selections are read through the header bean's tag list, which is the list
-            // rankList was filled from.
-            for (CategoryListBean bean : categoryTagBean.getCategorys()){
+            // Rank-grid selections are read from rankList, which holds the header bean's tags.
+            for (CategoryListBean bean : rankList){
                 if (bean.isCheck()){
                     stringList.add(bean.getItem_name());
                     idList.add(Integer.valueOf(bean.getId()));
