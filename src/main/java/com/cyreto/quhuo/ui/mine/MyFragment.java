@@ -219,13 +219,14 @@ public class MyFragment extends BaseAppFragment<UserModel> {
             public void onItemClick(SwipeMenuBridge menuBridge, final int adapterPosition) {
                 menuBridge.closeMenu();
                 Map<String, String> map = new HashMap<>();
-                map.put("child_id", babyAdapter.getData().get(adapterPosition).getChild_id());
+                final BabyEntityRes baby = babyAdapter.getData().get(adapterPosition);
+                map.put("child_id", baby.getChild_id());
                 mModel.deleteChildById(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         super.onSuccess(jsonObject);
                         mDataManager.showToast("删除成功");
-                        babyAdapter.getData().remove(adapterPosition);
+                        babyAdapter.getData().remove(baby);
                         babyAdapter.notifyDataSetChanged();
                     }
 
@@ -373,7 +374,7 @@ public class MyFragment extends BaseAppFragment<UserModel> {
         mDataManager.setValueToView(tv_week_rank_zan, "周榜第" + userInfo.getLike_weekly_rank() + "名", "周榜第0名");
         mDataManager.setValueToView(tvLike, userInfo.getPoint_like_number() + "");
         mDataManager.setValueToView(tv_age, userInfo.getAge() + "岁");
-        mDataManager.setValueToView(tv_sex, userInfo.getSex().equals("1") ? "男生" : "女生");
+        mDataManager.setValueToView(tv_sex, "1".equals(userInfo.getSex()) ? "男生" : "女生");
     }
 
     /**
@@ -392,7 +393,9 @@ public class MyFragment extends BaseAppFragment<UserModel> {
                 refreshLayout.setRefreshing(false);
                 babyList.clear();
                 List<BabyEntityRes> babyEntityRes = JSON.parseArray(jsonObject.getString("object"), BabyEntityRes.class);
-                babyList.addAll(babyEntityRes);
+                if (babyEntityRes != null) {
+                    babyList.addAll(babyEntityRes);
+                }
                 babyAdapter.notifyDataSetChanged();
                 if (babyList == null || babyList.isEmpty()) {
                     tvNoBaby.setVisibility(View.VISIBLE);
