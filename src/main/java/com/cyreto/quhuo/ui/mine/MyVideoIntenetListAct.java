@@ -76,6 +76,7 @@ public class MyVideoIntenetListAct extends BaseAppActivity {
      */
     private int selectType = 1;
     private int sortType = 1;
+    private int requestSeq = 0;
 
 
     @Override
@@ -113,6 +114,7 @@ public class MyVideoIntenetListAct extends BaseAppActivity {
     protected void loadDataFromServer() {
         // All three requests send the same sort parameters. Only the third tab also sends a
         // position.
+        final int seq = ++requestSeq;
         Map<String, String> map = new HashMap<>();
         map.put("sort", "desc");
         map.put("sortField", "desc");
@@ -121,6 +123,7 @@ public class MyVideoIntenetListAct extends BaseAppActivity {
                 @Override
                 public void onSuccess(JSONObject response) {
                     super.onSuccess(response);
+                    if (seq != requestSeq) return;
                     showTypeView();
                     // Clear before adding so the list holds only this response. Otherwise items
                     // from the previously selected tab would stay in the grid.
@@ -153,6 +156,7 @@ public class MyVideoIntenetListAct extends BaseAppActivity {
                 @Override
                 public void onSuccess(JSONObject response) {
                     super.onSuccess(response);
+                    if (seq != requestSeq) return;
                     showTypeView();
                     mDataList.clear();
                     mDataList.addAll(JSON.parseArray(response.getString("object"),VideoBean.class));
@@ -183,6 +187,7 @@ public class MyVideoIntenetListAct extends BaseAppActivity {
                 @Override
                 public void onSuccess(JSONObject response) {
                     super.onSuccess(response);
+                    if (seq != requestSeq) return;
                     showTypeView();
                     mDataList.clear();
                     mDataList.addAll(JSON.parseArray(response.getString("object"),VideoBean.class));
