@@ -149,16 +149,23 @@ public class MyVideoJunkListAct extends BaseAppActivity {
         if (fileinfo.getDuration() == 0) {
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
             try {
-                retr.setDataSource(fileinfo.getFilePath());
-            } catch (Exception e) {
-                return true;
-            }
+                try {
+                    retr.setDataSource(fileinfo.getFilePath());
+                } catch (Exception e) {
+                    return true;
+                }
 
-            String hasVideo = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            if (TextUtils.isEmpty(hasVideo)) return true;
+                String hasVideo = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                if (TextUtils.isEmpty(hasVideo)) return true;
 
-            if (Integer.valueOf(hasVideo) == 0) {
-                return true;
+                if (!"yes".equalsIgnoreCase(hasVideo)) {
+                    return true;
+                }
+            } finally {
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                }
             }
         }
         return false;
