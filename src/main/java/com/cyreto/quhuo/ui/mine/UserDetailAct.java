@@ -119,7 +119,9 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
             public void onClick(View v) {
                 // isFriend codes: "1" means friend, so delete; "2" means a request is pending, so
                 // only a toast is shown; "3" means not a friend, so an invite is sent. Any other
-                // value does nothing. This relies on userBean having been loaded by getUserDetail.
+                // value does nothing. Nothing happens until getUserDetail has loaded userBean.
+                if (userBean == null)
+                    return;
                 switch (userBean.getIsFriend()) {
                     case "1":
                         deleteFriend();
@@ -250,7 +252,10 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
                 super.onSuccess(jo);
                 // Cleared first so a reload replaces the list rather than duplicating it.
                 babyList.clear();
-                babyList.addAll(JSON.parseArray(jo.getString("object"), BabyEntityRes.class));
+                List<BabyEntityRes> babyEntityRes = JSON.parseArray(jo.getString("object"), BabyEntityRes.class);
+                if (babyEntityRes != null) {
+                    babyList.addAll(babyEntityRes);
+                }
                 babyAdapter.notifyDataSetChanged();
                 if (babyList.isEmpty()) {
                     tvNoBaby.setVisibility(View.VISIBLE);
@@ -281,8 +286,10 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
                 String id = event.getValue();
                 if (!StringUtil.isBlank(id)) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (id.equals(dataList.get(i).getId()))
+                        if (id.equals(dataList.get(i).getId())) {
                             dataList.remove(i);
+                            i--;
+                        }
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -294,7 +301,7 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (type.equals(dataList.get(i).getChild().getId()))
+                        if (dataList.get(i).getChild() != null && type.equals(dataList.get(i).getChild().getId()))
                             dataList.get(i).setIs_focus(event.getValue());
                     }
                     adapter.notifyDataSetChanged();
