@@ -167,6 +167,7 @@ public class BabyAddAct extends BaseAppActivity<UserModel> {
         if (type.equals("编辑")) {
 
             rowDescriptionList.get(0).setValue(bean.getNick_name());
+            et_name.setText(bean.getNick_name());
             // Only "2" shows as woman. A blank or any other value falls back to man with code "1".
             if (!StringUtil.isBlank(bean.getSex())) {
                 if (bean.getSex().equals("2")) {
@@ -180,17 +181,21 @@ public class BabyAddAct extends BaseAppActivity<UserModel> {
                 sex = "1";
                 rowDescriptionList.get(1).setValue("男");
             }
+            selectSex = sex.equals("2") ? 1 : 0;
+            iv_sex_man.setImageResource(selectSex == 0 ? R.mipmap.ic_sex_man_select : R.mipmap.ic_sex_man_unselect);
+            iv_sex_woman.setImageResource(selectSex == 1 ? R.mipmap.ic_sex_woman_select : R.mipmap.ic_sex_woman_unselect);
             rowDescriptionList.get(2).setValue(bean.getBirthday());
             rowDescriptionList.get(3).setValue(bean.getSignature());
 
             birthDay = bean.getBirthday();
+            etBirth.setText(birthDay);
 
             ivHeader.loadHeaderImage(bean.getHead_img_path());
             filePath = bean.getHead_img_path();
             // Snapshot of the five editable values joined by commas, e.g.
             // "nick,1,2015-06-01,sig,path". onBackPressed builds the same string and asks before
             // leaving if the two differ.
-            lastParam = bean.getNick_name() + "," + sex + "," + birthDay + ","
+            lastParam = et_name.getText().toString() + "," + sex + "," + birthDay + ","
                     + bean.getSignature() + ","
                     + filePath;
         }
@@ -391,7 +396,7 @@ public class BabyAddAct extends BaseAppActivity<UserModel> {
         // In add mode, back always closes without asking. In edit mode the dialog appears only
         // when a row value, the sex code, the birthday or the avatar changed.
         if (type.equals("编辑")) {
-            nextParam = rowDescriptionList.get(0).getValue() + "," + sex + "," + birthDay + ","
+            nextParam = et_name.getText().toString() + "," + sex + "," + birthDay + ","
                     + rowDescriptionList.get(3).getValue() + ","
                     + filePath;
             if (!lastParam.equals(nextParam)) {
