@@ -126,6 +126,8 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
         tv_share = bindViewById(header,R.id.tv_share);
         tv_title_baby = bindViewById(header,R.id.tv_title_baby);
         llAttention = bindViewById(header, R.id.llAttention);
+        tv_weekly_rank = bindViewById(header, R.id.tv_sex);
+        ivAddOrDelete = bindViewById(header, R.id.iv_add);
     }
 
     @Override
@@ -148,21 +150,23 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
                 mDataManager.setValueToView(tvLike,""+like_count,"0");
                 mDataManager.setValueToView(tvFans,""+bean.getFans_count(),"0");
                 mDataManager.setValueToView(tv_share,""+bean.getShare_number(),"0");
-                // If birthday or sex is null, or the year is not numeric, the rest of the block is
-                // skipped and age and sex keep their previous text.
+                // If birthday is null or the year is not numeric, the rest of the block is skipped
+                // and age and sex keep their previous text.
                 try{
                     // Only the year part of the birthday is used. Birth years 10 apart from the
                     // current year always give 10, even before this year's birthday.
                     int birthYear = Integer.valueOf(bean.getBirthday().split("-")[0]);
                     int age = Calendar.getInstance().get(Calendar.YEAR)-birthYear;
 //                    1=男，其他=女
-                    String sex = bean.getSex().equals("1")?"男生":"女生";
+                    String sex = "1".equals(bean.getSex())?"男生":"女生";
                     mDataManager.setValueToView(tv_age,age+"岁","0岁");
                     mDataManager.setValueToView(tv_weekly_rank,sex);
                 }catch (Exception e){
                 }
                 if (!TextUtils.isEmpty(bean.getBirthday())){
                     mDataManager.setValueToView(tv_birth,"生日 "+bean.getBirthday(),"");
+                }else{
+                    tv_birth.setText("");
                 }
                 mDataManager.setValueToView(tvTitle,bean.getNick_name());
                 // parent_id is turned into a string so it can be compared with the cached user_id.
@@ -285,6 +289,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
                     for (int i=0;i<dataList.size();i++){
                         if (video_id.equals(dataList.get(i).getId())){
                             dataList.remove(i);
+                            i--;
                         }
                     }
                     adapter.notifyDataSetChanged();
