@@ -204,8 +204,8 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
                 mDataManager.setValueToView(tv_share, bean.getShare_number() + "", "0");
                 mDataManager.setValueToView(tv_talk, bean.getComment_number() + "");
                 mDataManager.setValueToView(tvAddress, bean.getCity_name(), "未设置城市");
-                // Any value other than "1" shows the second label. A null sex throws here.
-                mDataManager.setValueToView(tv_sex, bean.getSex().equals("1") ? "男生" : "女生");
+                // Any value other than "1", including null, shows the second label.
+                mDataManager.setValueToView(tv_sex, "1".equals(bean.getSex()) ? "男生" : "女生");
                 mDataManager.setValueToView(tv_age, bean.getAge() + "岁");
                 // Owners always see the follow2 icon. Visitors see follow_select only when isFans
                 // is 1.
@@ -341,6 +341,7 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
                     for (int i = 0; i < dataList.size();  i++) {
                         if(delete_id.equals(dataList.get(i).getId())){
                             dataList.remove(i);
+                            i--;
                         }
                     }
                     adapter.notifyDataSetChanged();
