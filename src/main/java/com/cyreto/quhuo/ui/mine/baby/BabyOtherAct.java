@@ -184,9 +184,11 @@ public class BabyOtherAct extends BaseAppListActivity<UserModel, VideoBean> {
                 mDataManager.setValueToView(tvLike, point_like_number + "", "0");
                 mDataManager.setValueToView(tvFans, bean.getFans_number() + "", "0");
                 mDataManager.setValueToView(tvTitle, bean.getNick_name());
-                // An empty birthday leaves tv_birth untouched, so any earlier text stays.
+                // An empty birthday clears tv_birth.
                 if (!TextUtils.isEmpty(bean.getBirthday())) {
                     mDataManager.setValueToView(tv_birth, "生日 " + bean.getBirthday(), "");
+                } else {
+                    tv_birth.setText("");
                 }
             }
         });
@@ -293,6 +295,7 @@ public class BabyOtherAct extends BaseAppListActivity<UserModel, VideoBean> {
                     for (int i = 0; i < dataList.size(); i++) {
                         if(id.equals(dataList.get(i).getId())){
                             dataList.remove(i);
+                            i--;
                         }
                     }
                     adapter.notifyDataSetChanged();
