@@ -271,10 +271,9 @@ public class MineFriendAct extends BaseAppActivity<UserModel> {
                     addHeaderToList(i, dataList.get(i).getF_pinyin());
                 }
             }
-            // With no friends, the headers are cleared but the index bar keeps its previous
-            // letters.
-            indexBar.setNavigators(new ArrayList<>(mHeaderList.values()));
         }
+        // With no friends, the headers are cleared and the index bar gets no letters.
+        indexBar.setNavigators(new ArrayList<>(mHeaderList.values()));
         adapter.notifyDataSetChanged();
     }
 
@@ -307,7 +306,8 @@ public class MineFriendAct extends BaseAppActivity<UserModel> {
      */
     private void hideLetterHintDialog() {
         // This relies on onTouchingStart having run first, since that call creates the popup.
-        mOperationInfoDialog.dismiss();
+        // Posted after any pending show so the popup cannot reappear after dismissal.
+        getWindow().getDecorView().post(() -> mOperationInfoDialog.dismiss());
     }
 
 
