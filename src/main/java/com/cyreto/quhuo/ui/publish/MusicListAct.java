@@ -52,9 +52,12 @@ public class MusicListAct extends BaseAppActivity {
         fragmentUtil = new FragmentUtil();
         fragmentManager = getSupportFragmentManager();
         if (musicListFrag == null) {
-            musicListFrag = MusicListFrag.newInstance(typeId,"分类");
+            musicListFrag = (MusicListFrag) fragmentManager.findFragmentById(R.id.main_container);
         }
-        fragmentManager.beginTransaction().add(R.id.main_container, musicListFrag).commit();
+        if (musicListFrag == null) {
+            musicListFrag = MusicListFrag.newInstance(typeId,"分类");
+            fragmentManager.beginTransaction().add(R.id.main_container, musicListFrag).commit();
+        }
         fragmentUtil.mContent = musicListFrag;
     }
 
