@@ -220,6 +220,9 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
                             AppUtils.getInstance(activity).handleMusicClick(activity,item);
                         }else{
                             KLog.e(localPath+"下载成功");
+                            if (mTXCameraRecord == null) {
+                                return;
+                            }
                             int value = mTXCameraRecord.setBGM(localPath);
                             if (value > 0) {
                                 mTXCameraRecord.playBGMFromTime(0, value);
@@ -235,7 +238,8 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        hidePdProgress();
+                        mDataManager.showToast("下载失败");
                     }
 
                     @Override
@@ -339,6 +343,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
                 mDataManager.showToast("取消收藏成功");
                 if(from.equals("收藏")){
                     dataList.remove(position);
+                    oldPosition = -1;
                 }else{
                     item.setCollect_id("0");
                 }
