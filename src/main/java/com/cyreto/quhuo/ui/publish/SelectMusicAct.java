@@ -187,10 +187,11 @@ public class SelectMusicAct extends BaseAppActivity<VideoModel> {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
-                // NUM2 is the length of this one page, so with limit 10 it is between 0 and 10.
+                // NUM2 comes from page.total_count, not from the page length, so it can exceed the
+                // limit of 10.
                 List<MusicBean> list = JSON.parseArray(object.getString("object"), MusicBean.class);
                 if(list != null ){
-                    NUM2 = list.size();
+                    NUM2 = (Integer.valueOf(JSON.parseObject(object.getString("page")).getString("total_count")));
                 }else{
                     NUM2 = 0;
                 }
