@@ -140,9 +140,11 @@ public class VideoChooseAct extends BaseAppActivity {
             try {
                 retr.setDataSource(fileInfo.getFilePath());
             } catch (Exception e) {
+                releaseRetriever(retr);
                 return true;
             }
             String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            releaseRetriever(retr);
             if (TextUtils.isEmpty(duration)) {
                 return true;
             }
@@ -151,6 +153,13 @@ public class VideoChooseAct extends BaseAppActivity {
             }
         }
         return false;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retr) {
+        try {
+            retr.release();
+        } catch (Exception ignored) {
+        }
     }
 
     @Override
