@@ -438,6 +438,12 @@ public class VideoEditAct extends BaseAppActivity implements
             }
         } else {
             mDataManager.showToast(result.descMsg);
+            hidePdProgress();
+            if (mCurrentState == VideoPlayState.STATE_CONVERT) {
+                mCurrentState = VideoPlayState.STATE_NONE;
+                handleOp(VideoPlayOp.OP_CUT, mCutView.getSegmentFrom(), mCutView.getSegmentTo());
+                return;
+            }
         }
         mCurrentState = VideoPlayState.STATE_NONE;
     }
@@ -474,13 +480,13 @@ public class VideoEditAct extends BaseAppActivity implements
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                         fos.close();
+                        // Set only after the JPEG was written.
+                        mTCVideoFileInfo.setThumbPath(thumbImg.getAbsolutePath());
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // Set even when writing the JPEG failed.
-                    mTCVideoFileInfo.setThumbPath(thumbImg.getAbsolutePath());
                 }
                 return null;
             }
