@@ -151,6 +151,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
     private boolean mTorch;
     private boolean mBeauty = true;
     private boolean mShowSpeed = true;
+    private boolean mPreviewStopped;
 
     @OnClick({R.id.ivBack, R.id.tvNext, R.id.iv_light_custom, R.id.iv_meiyan, R.id.iv_carema_change, R.id.iv_lvjing,
             R.id.tvJimeng, R.id.ivFinish, R.id.iv_tiezhi, R.id.iv_daojishi})
@@ -247,14 +248,18 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         initLvjin();
         initMusic();
 
+        startCameraPreview();
+        mTXCameraRecord.setRecordSpeed(TXRecordCommon.RECORD_SPEED_NORMAL);
+        setBeauty();
+    }
+
+    private void startCameraPreview() {
         TXRecordCommon.TXUGCSimpleConfig config = new TXRecordCommon.TXUGCSimpleConfig();
         config.videoQuality = TXRecordCommon.VIDEO_QUALITY_MEDIUM;
         config.isFront = mFront;
         config.minDuration = Constants.Video_MinDuration;
         config.maxDuration = Constants.Video_MaxDuration;
         mTXCameraRecord.startCameraSimplePreview(config, mVideoView);
-        mTXCameraRecord.setRecordSpeed(TXRecordCommon.RECORD_SPEED_NORMAL);
-        setBeauty();
     }
 
     @Override
@@ -498,6 +503,24 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
             toggleRecordView(false);
         }
         pauseRecord();
+        if (mTXCameraRecord != null) {
+            mTXCameraRecord.stopCameraPreview();
+            mPreviewStopped = true;
+            if (mTorch) {
+                mTorch = false;
+                ivLight.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPreviewStopped && mTXCameraRecord != null) {
+            mPreviewStopped = false;
+            startCameraPreview();
+            setBeauty();
+        }
     }
 
     @Override
