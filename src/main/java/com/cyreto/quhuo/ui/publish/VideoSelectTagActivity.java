@@ -232,12 +232,13 @@ public class VideoSelectTagActivity extends BaseAppListActivity<VideoModel, Cate
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
                 // The old results are cleared before parsing. When the new result is empty, the
-                // method returns early, so the results grid and the category list stay as they
-                // were.
+                // emptied results grid is refreshed and the method returns early, so the category
+                // list stays as it was.
                 searchList.clear();
                 searchList.addAll(JSON.parseArray(jsonObject.getString("object"), CategoryListBean.class));
 
                 if (searchList==null|| searchList.size()<=0){
+                    inputTagAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -355,6 +356,15 @@ public class VideoSelectTagActivity extends BaseAppListActivity<VideoModel, Cate
     }
 
     private int getCheckId() {
+        // 从排行中获取
+        if (categoryTagBean != null) {
+            for (CategoryListBean s : categoryTagBean.getCategorys()) {
+                if (s.isCheck()){
+                    tag = s.getItem_name();
+                    return s.getId();
+                }
+            }
+        }
         //从搜索结果中获取
         if (inputTag.getVisibility() ==View.VISIBLE){
             for (CategoryListBean s :searchList) {
@@ -364,15 +374,7 @@ public class VideoSelectTagActivity extends BaseAppListActivity<VideoModel, Cate
                 }
             }
         } else {
-            // 从排行和分类列表中获取
-            if (categoryTagBean != null) {
-                for (CategoryListBean s : categoryTagBean.getCategorys()) {
-                    if (s.isCheck()){
-                        tag = s.getItem_name();
-                        return s.getId();
-                    }
-                }
-            }
+            // 从分类列表中获取
             for (CategoryTagBean category: dataList) {
                 for (CategoryListBean subCategory : category.getCategorys()) {
                     if (subCategory.isCheck()){
