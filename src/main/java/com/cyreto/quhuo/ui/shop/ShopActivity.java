@@ -98,7 +98,7 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
                         // The id is turned into a string by concatenating it with "".
                         selectCategoryId = categories.get(position).getId() + "";
                         // The dialog shows the category name above the loading text. It is hidden
-                        // in onRefreshSuccess.
+                        // in onRefreshSuccess and onRefreshFail.
                         showPdProgress(categories.get(position).getItem_name() + "\n数据加载中");
                         resetRefresh();
                     }
@@ -128,11 +128,13 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
 
     @Override
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
-        // mode "7" is put on every refresh. category_id is added only when a category has been
-        // selected.
+        // mode "7" is put on every refresh. category_id is added when a category has been
+        // selected, and dropped on a page-1 refresh without one.
         params.put("mode", "7");
         if(!TextUtils.isEmpty(selectCategoryId)){
             params.put("category_id", selectCategoryId);
+        } else if (currentAction == ACTION_REFRESH) {
+            params.remove("category_id");
         }
         return mModel.requestVideoList(params);
     }
@@ -149,6 +151,7 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
 
     @Override
     protected void onRefreshFail(String errorMsg) {
+        hidePdProgress();
         selectCategoryId = "";
     }
 
@@ -165,7 +168,7 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
                 if (!StringUtil.isBlank(videoId)) {//被删除的视频
                     for (int i = 0; i < dataList.size(); i++) {
                         if (videoId.equals(dataList.get(i).getId())) {
-                            dataList.remove(i);
+                            dataList.remove(i--);
                         }
                     }
                     adapter.notifyDataSetChanged();
