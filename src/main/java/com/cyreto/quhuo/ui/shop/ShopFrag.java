@@ -121,9 +121,11 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
     protected Observable<ResponseBody> requestCustomeRefreshObservable()
     {
         params.put("mode","7");
-        // category_id is only added when a category was just picked.
+        // category_id is added when a category was just picked, and dropped on a refresh without one.
         if (!TextUtils.isEmpty(selectCategoryId))
             params.put("category_id",selectCategoryId);
+        else if (currentAction == ACTION_REFRESH)
+            params.remove("category_id");
         return ((VideoModel) mModel).requestVideoList(params);
     }
 
@@ -138,6 +140,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
     }
     @Override
     protected void onRefreshFail(String msg) {
+        hidePdProgress();
         selectCategoryId="";
     }
     //表示在UI线程中实现
@@ -154,7 +157,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
                 for (int i = 0; i < dataList.size(); i++)
                 {
                     if (id.equals(dataList.get(i).getId()))
-                        dataList.remove(i);
+                        dataList.remove(i--);
                 }
                 adapter.notifyDataSetChanged();
                 break;
