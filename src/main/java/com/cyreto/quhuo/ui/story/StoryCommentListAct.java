@@ -227,10 +227,11 @@ public class StoryCommentListAct extends BaseAppListActivity<UserModel,CommentEn
                     return;
                 }
                 String hint = tvComment.getText().toString().trim();
-                List<com.shuyu.textutillib.model.UserModel> list = tvComment.getNameList();
-                for (com.shuyu.textutillib.model.UserModel m : list) {
-                    m.setUser_name("@" + m.getUser_name());
-                    hint = hint.replaceAll(m.getUser_name(), m.getUser_name() + "");
+                List<com.shuyu.textutillib.model.UserModel> list = new ArrayList<>();
+                for (com.shuyu.textutillib.model.UserModel m : tvComment.getNameList()) {
+                    String atName = m.getUser_name().startsWith("@") ? m.getUser_name() : "@" + m.getUser_name();
+                    list.add(new com.shuyu.textutillib.model.UserModel(atName, m.getUser_id()));
+                    hint = hint.replace(atName, atName + "");
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("story_arr_id", story_arr_id);
@@ -305,11 +306,17 @@ public class StoryCommentListAct extends BaseAppListActivity<UserModel,CommentEn
                     String uid = data.getStringExtra("id");
                     com.shuyu.textutillib.model.UserModel u = new com.shuyu.textutillib.model.UserModel("@" + name, uid);
                     List<com.shuyu.textutillib.model.UserModel> list = new ArrayList<>();
+                    // Earlier mentions in the input are kept, each with a single leading "@".
+                    for (com.shuyu.textutillib.model.UserModel m : tvComment.getNameList()) {
+                        String atName = m.getUser_name().startsWith("@") ? m.getUser_name() : "@" + m.getUser_name();
+                        list.add(new com.shuyu.textutillib.model.UserModel(atName, m.getUser_id()));
+                    }
                     list.add(u);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", (Serializable) list);
                     bundle.putString("story_arr_id", story_arr_id);
                     bundle.putString("story_id", story_id);
+                    bundle.putInt("comment_id", comment_id);
                     StringBuilder builder = new StringBuilder();
                     // The picked name is appended after the current text. For text "hi" and name
                     // "x", content is "hi@x" and the list entry's name is "@x".
