@@ -278,6 +278,9 @@ public class ShopDetailAct extends BaseVideoActivity<VideoModel> {
     public void onViewClicked(View view) {
         // Shared by every case but filled only by the like request.
         Map<String, String> map = new HashMap<>();
+        if (bean == null && (view.getId() == R.id.tvComment || view.getId() == R.id.ivShare || view.getId() == R.id.tvPhone)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ivBack:
                 finish();
