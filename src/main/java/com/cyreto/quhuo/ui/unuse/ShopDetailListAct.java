@@ -247,6 +247,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
         // skips both starting playback and scrolling.
         if (!dataList.isEmpty()){
             dataList.get(position).setStart(true);
+            oldPosition = position;
             adapter.notifyDataSetChanged();
             rvRefresh.scrollToPosition(position);
         }
@@ -293,6 +294,10 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
         super.onDestroy();
         GSYVideoPlayer.releaseAllVideos();
         EventManager.unregister(this);
+        if (mTXVideoEditer != null) {
+            mTXVideoEditer.setVideoGenerateListener(null);
+            mTXVideoEditer.release();
+        }
     }
 
     @Override
@@ -333,7 +338,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                 String uid = messageEvent.getType();
                 if (!StringUtil.isBlank(uid)) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (uid.equals(dataList.get(i).getChild().getId())) {
+                        if (dataList.get(i).getChild() != null && uid.equals(dataList.get(i).getChild().getId())) {
                             dataList.get(i).setIs_focus(messageEvent.getValue());
                         }
                     }
@@ -365,6 +370,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
             File file2 = new File(mVideoOutputPath);
             File file = new File(mVideoDownloadPath);
             if(!file2.exists()){
+                hidePdProgress();
                 mDataManager.showToast("视频文件不存在");
                 return;
             }
@@ -372,7 +378,11 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                 // The output keeps its file name and moves into the public DCIM folder. It is then
                 // inserted into MediaStore as an mp4 with the source clip's duration.
                 File mVideoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + file2.getName());
-                file2.renameTo(mVideoFile);
+                if (!file2.renameTo(mVideoFile)) {
+                    hidePdProgress();
+                    mDataManager.showToast("保存失败");
+                    return;
+                }
                 mVideoOutputPath = mVideoFile.getAbsolutePath();
                 ContentValues values = TCVideoEditerMgr.getInstance(activity).getContentValues(mVideoFile);
                 values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
@@ -385,10 +395,13 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                 file.delete();
             } catch (Exception e) {
                 e.printStackTrace();
+                hidePdProgress();
+                mDataManager.showToast("保存失败");
             }
 
         }
         else {
+            hidePdProgress();
             mDataManager.showToast(result.descMsg);
         }
     }
@@ -436,7 +449,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         // Editing starts only after the whole file is on disk. The progress dialog
-                        // stays up until onGenerateComplete succeeds.
+                        // stays up until generation finishes or fails.
                         mTXVideoEditer.setVideoPath(mVideoDownloadPath);
                         TXVideoEditConstants.TXRect rect = new TXVideoEditConstants.TXRect();
                         // x, y and width are fractions of the frame. The logo sits 3% in from the
@@ -447,10 +460,10 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                         rect.width = 0.15f;
                         Bitmap scaleBitmap = BitmapUtil.getResourceBitmap(activity, R.mipmap.logo);
                         mTXVideoEditer.setWaterMark(scaleBitmap, rect);
-                        // currentFileInfo must be set here, before generation starts, because
-                        // onGenerateComplete reads its duration for the MediaStore entry.
-                        currentFileInfo = TCVideoEditerMgr.getInstance(activity).getFileInfo(mVideoDownloadPath);
                         try {
+                            // currentFileInfo must be set here, before generation starts, because
+                            // onGenerateComplete reads its duration for the MediaStore entry.
+                            currentFileInfo = TCVideoEditerMgr.getInstance(activity).getFileInfo(mVideoDownloadPath);
                             // Cutting from 0 to the full duration keeps the whole clip, so only
                             // the watermark changes.
                             mTXVideoEditer.setCutFromTime(0, currentFileInfo.getDuration());
@@ -469,11 +482,15 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hidePdProgress();
+                            mDataManager.showToast("保存失败");
                         }
                     }
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        hidePdProgress();
+                        mDataManager.showToast("下载失败");
                     }
 
                     @Override
