@@ -296,7 +296,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
                             iv_add.setImageResource(R.mipmap.follow);
                             bean.getChild().setFans_number(String.valueOf(Integer.valueOf(bean.getChild().getFans_number()) - 1));
                         }
-                        tvFavCount.setText(bean.getChild().getFans_number());
+                        tvFavCount.setText(bean.getChild().getFans_number() + " 关注");
                     }
 
                     @Override
@@ -397,6 +397,12 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
     public void onDestroy() {
         super.onDestroy();
         EventManager.unregister(this);
+        if (mTXVideoEditer != null) {
+            mTXVideoEditer.setVideoGenerateListener(null);
+            mTXVideoEditer.cancel();
+            mTXVideoEditer.release();
+            mTXVideoEditer = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -467,6 +473,9 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
 
                     @Override
                     protected void completed(BaseDownloadTask baseDownloadTask) {
+                        if (mTXVideoEditer == null) {
+                            return;
+                        }
                         mTXVideoEditer.setVideoPath(mVideoDownloadPath);
                         TXVideoEditConstants.TXRect rect = new TXVideoEditConstants.TXRect();
                         // Position and width are fractions of the frame: 3% in from the left and
@@ -497,11 +506,15 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hidePdProgress();
+                            mDataManager.showToast("下载失败");
                         }
                     }
 
                     @Override
                     protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
+                        hidePdProgress();
+                        mDataManager.showToast("下载失败");
                     }
 
                     @Override
@@ -527,13 +540,18 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
             File videoFile = new File(mVideoOutputPath);
             File deleteFile = new File(mVideoDownloadPath);
             if (!videoFile.exists()) {
+                hidePdProgress();
                 mDataManager.showToast("视频文件不存在");
                 return;
             }
             try {
                 // The output keeps its file name when moved into the public DCIM folder.
                 File dest = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + videoFile.getName());
-                videoFile.renameTo(dest);
+                if (!videoFile.renameTo(dest)) {
+                    hidePdProgress();
+                    mDataManager.showToast("下载失败");
+                    return;
+                }
                 mVideoOutputPath = dest.getAbsolutePath();
                 ContentValues contentValues = TCVideoEditerMgr.getInstance(activity).getContentValues(dest);
                 contentValues.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
@@ -549,8 +567,11 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
                 deleteFile.delete();
             } catch (Exception e) {
                 e.printStackTrace();
+                hidePdProgress();
+                mDataManager.showToast("下载失败");
             }
         } else {
+            hidePdProgress();
             mDataManager.showToast(result.descMsg);
         }
     }
