@@ -223,9 +223,11 @@ public class CommentListAct extends BaseAppListActivity<UserModel, CommentEntity
                     String contentBefore = tvComment.getText().toString().trim();
                     List<com.shuyu.textutillib.model.UserModel> userModelList = tvComment.getNameList();
                     for (com.shuyu.textutillib.model.UserModel userModel : userModelList) {
-                        // Each mention name gets an "@" prefix so it matches the "@name" text in
-                        // the input. This changes the objects held by tvComment itself.
-                        userModel.setUser_name("@" + userModel.getUser_name());
+                        // Each mention name gets a single "@" prefix so it matches the "@name" text
+                        // in the input. This changes the objects held by tvComment itself.
+                        if (!userModel.getUser_name().startsWith("@")) {
+                            userModel.setUser_name("@" + userModel.getUser_name());
+                        }
                         String user_name = userModel.getUser_name();
                         contentBefore = contentBefore.replace(user_name, user_name + "");
                     }
@@ -325,10 +327,16 @@ public class CommentListAct extends BaseAppListActivity<UserModel, CommentEntity
             // posting from tvComment.
             com.shuyu.textutillib.model.UserModel friendEntityRes = new com.shuyu.textutillib.model.UserModel("@" + name, id);
             List<com.shuyu.textutillib.model.UserModel> list = new ArrayList<>();
+            // Earlier mentions in the input are kept, each with a single leading "@".
+            for( com.shuyu.textutillib.model.UserModel userModel : tvComment.getNameList() ){
+                String user_name = userModel.getUser_name();
+                list.add( new com.shuyu.textutillib.model.UserModel( user_name.startsWith( "@" ) ? user_name : "@" + user_name,userModel.getUser_id() ) );
+            }
             list.add( friendEntityRes );
             Bundle bundle = new Bundle();
             bundle.putSerializable( "list",(Serializable) list );
-            // comment_id is not put into this bundle, unlike the tvComment path.
+            // comment_id is put into this bundle, as in the tvComment path.
+            bundle.putInt( "comment_id",comment_id );
             bundle.putString( "video_id",video_id );
             bundle.putString( "content",tvComment.getText().toString() + "@" + name );
             gotoActivity( PostCommengAct.class,bundle );
