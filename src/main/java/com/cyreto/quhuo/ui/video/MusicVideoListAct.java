@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
@@ -216,12 +217,18 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        if (under2Go) {
+                            hidePd();
+                            Toast.makeText(context, "音乐下载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     protected void warn(BaseDownloadTask task) {
-
+                        if (under2Go) {
+                            hidePd();
+                            Toast.makeText(context, "音乐正在下载，请稍后再试", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }).start();
     }
@@ -265,6 +272,11 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
             return;
         }
 
+        if (bean == null || filePath == null) {
+            Toast.makeText(context, "音乐信息加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         // If the file already exists, the recorder opens at once. Otherwise it opens only after
         // the download completes.
         if (AppUtils.getInstance(activity).getFileDownload(filePath)) {
@@ -291,7 +303,7 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (type.equals(dataList.get(i).getChild().getId())) {
+                        if (dataList.get(i).getChild() != null && type.equals(dataList.get(i).getChild().getId())) {
                             dataList.get(i).setIs_focus(event.getValue());
                         }
                     }
@@ -303,7 +315,7 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
                 if (!StringUtil.isBlank(value)) {
                     for (int i = 0; i < dataList.size(); i++) {
                         if (value.equals(dataList.get(i).getId())) {
-                            dataList.remove(i);
+                            dataList.remove(i--);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -333,7 +345,10 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
                     // Cleared first so that reloads triggered by event 261 do not duplicate
                     // entries.
                     babyList.clear();
-                    babyList.addAll(JSON.parseArray(response.getString("object"), BabyBean.class));
+                    List<BabyBean> babies = JSON.parseArray(response.getString("object"), BabyBean.class);
+                    if (babies != null) {
+                        babyList.addAll(babies);
+                    }
                 }
             });
         }
