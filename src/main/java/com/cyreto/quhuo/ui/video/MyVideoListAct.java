@@ -136,12 +136,13 @@ public class MyVideoListAct extends BaseAppListActivity<UserModel, CommentBean> 
                     return;
                 }
                 String trim = tvComment.getText().toString().trim();
-                List<com.shuyu.textutillib.model.UserModel> userList = tvComment.getNameList();
-                for (com.shuyu.textutillib.model.UserModel userModel : userList) {
-                    // Prefixes "@" to each mentioned user's name in place. The same objects are
+                List<com.shuyu.textutillib.model.UserModel> userList = new ArrayList<>();
+                for (com.shuyu.textutillib.model.UserModel userModel : tvComment.getNameList()) {
+                    // Copies each mentioned user with "@" prefixed to the name. The copies are
                     // passed on in "list", so PostCommengAct receives the prefixed names.
-                    userModel.setUser_name("@" + userModel.getUser_name());
-                    trim = trim.replaceAll(userModel.getUser_name(), "" + userModel.getUser_name());
+                    com.shuyu.textutillib.model.UserModel mention = mentionCopy(userModel);
+                    userList.add(mention);
+                    trim = trim.replace(mention.getUser_name(), "" + mention.getUser_name());
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("video_id", video_id);
@@ -251,6 +252,9 @@ public class MyVideoListAct extends BaseAppListActivity<UserModel, CommentBean> 
 
             com.shuyu.textutillib.model.UserModel userModel = new com.shuyu.textutillib.model.UserModel("@" + name, id);
             List<com.shuyu.textutillib.model.UserModel> list = new ArrayList<>();
+            for (com.shuyu.textutillib.model.UserModel existing : tvComment.getNameList()) {
+                list.add(mentionCopy(existing));
+            }
             list.add(userModel);
 
             Bundle bundle = new Bundle();
@@ -259,6 +263,11 @@ public class MyVideoListAct extends BaseAppListActivity<UserModel, CommentBean> 
             bundle.putString("content", tvComment.getText().toString() + "@" + name);
             gotoActivity(PostCommengAct.class, bundle);
         }
+    }
+
+    private static com.shuyu.textutillib.model.UserModel mentionCopy(com.shuyu.textutillib.model.UserModel userModel) {
+        String userName = userModel.getUser_name();
+        return new com.shuyu.textutillib.model.UserModel(userName.startsWith("@") ? userName : "@" + userName, userModel.getUser_id());
     }
 
     @Override
