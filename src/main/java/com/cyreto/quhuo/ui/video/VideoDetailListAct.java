@@ -365,6 +365,7 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
     protected void loadDataFromServer() {
         if (!dataList.isEmpty()) {
             dataList.get(position).setStart(true);
+            oldPosition = position;
             adapter.notifyDataSetChanged();
             rvRefresh.scrollToPosition(position);
         }
@@ -410,6 +411,10 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
         super.onDestroy();
         GSYVideoPlayer.releaseAllVideos();
         EventManager.unregister(this);
+        if (mTXVideoEditer != null) {
+            mTXVideoEditer.setVideoGenerateListener(null);
+            mTXVideoEditer.release();
+        }
     }
 
     @Override
@@ -449,7 +454,7 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
                     // Every item with the same child id takes the new follow value, since one
                     // child can appear on several pages.
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (id.equals(dataList.get(i).getChild().getId())) {
+                        if (dataList.get(i).getChild() != null && id.equals(dataList.get(i).getChild().getId())) {
                             dataList.get(i).setIs_focus(event.getValue());
                         }
                     }
@@ -532,11 +537,15 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hidePdProgress();
+                    mDataManager.showToast("下载失败");
                 }
             }
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
+                hidePdProgress();
+                mDataManager.showToast("下载失败");
             }
 
             @Override
@@ -562,13 +571,18 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
             File tFile = new File(mVideoOutputPath);
             File sFile = new File(mVideoDownloadPath);
             if (!tFile.exists()) {
+                hidePdProgress();
                 mDataManager.showToast("视频文件不存在");
                 return;
             }
             try {
                 // The output keeps its file name when moved into DCIM.
                 File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + tFile.getName());
-                tFile.renameTo(destFile);
+                if (!tFile.renameTo(destFile)) {
+                    hidePdProgress();
+                    mDataManager.showToast("下载失败");
+                    return;
+                }
                 mVideoOutputPath = destFile.getAbsolutePath();
 
                 // Inserting into MediaStore makes the moved file visible to the gallery.
@@ -584,8 +598,11 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
                 sFile.delete();
             } catch (Exception e) {
                 e.printStackTrace();
+                hidePdProgress();
+                mDataManager.showToast("下载失败");
             }
         } else {
+            hidePdProgress();
             mDataManager.showToast(result.descMsg);
         }
     }
