@@ -117,7 +117,7 @@ public class BitmapCompressUtils {
 
         }
 
-        return bitmap;
+        return BitmapFactory.decodeByteArray(isBm.toByteArray(), 0, isBm.size());
 
     }
 
