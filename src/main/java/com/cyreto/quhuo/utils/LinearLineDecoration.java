@@ -29,13 +29,12 @@ public class LinearLineDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
-        // Here i and childCount are the index and number of attached children, not adapter
-        // positions, when they are passed to isLastRaw.
+        // Each child's adapter position and the adapter's item count are passed to isLastRaw.
         for (int i = 0; i < childCount; i++){
             //获取每一个itemView
             View childView = parent.getChildAt(i);
             //是否给分割线
-            if(isDrawLastLine || !isLastRaw(parent, i, getSpanCount(parent), childCount)) {
+            if(isDrawLastLine || !isLastRaw(parent, parent.getChildAdapterPosition(childView), getSpanCount(parent), parent.getAdapter().getItemCount())) {
                 //获取布局参数
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
                 //设置水平分割线
@@ -65,7 +64,7 @@ public class LinearLineDecoration extends RecyclerView.ItemDecoration {
         int column = itemPosition % spanCount;
         int bottom = isLastRaw(parent, itemPosition, spanCount, childCount) ?
                 (isDrawLastLine ? mHorizonLineWidth : 0) : mHorizonLineWidth;
-        outRect.set(view.getLeft(), 0, view.getRight(), bottom);
+        outRect.set(0, 0, 0, bottom);
     }
 
 
