@@ -120,6 +120,15 @@ public class VideoManager implements ITXLivePlayListener {
         if (currentTCVideoView != null)
             currentTCVideoView.onDestroy();
         stopPlay(true);
+        for (TXLivePlayer player : playerMap.values()) {
+            player.setPlayListener(null);
+            player.stopPlay(true);
+        }
+        playerMap.clear();
+        videoViewMap.clear();
+        pathMap.clear();
+        currentTXLivePlayer = null;
+        currentTCVideoView = null;
 
     }
 
