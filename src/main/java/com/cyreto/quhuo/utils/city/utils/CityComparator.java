@@ -13,18 +13,17 @@ public class CityComparator implements Comparator<CityBean> {
 
     @Override
     public int compare(CityBean o1, CityBean o2) {
-        // Entries with # sort before all others; a blank key on o2 compares as equal.
-        if (!StringUtil.isBlank(o2.getF_pinyin())) {
-            if (o2.getF_pinyin().equals("#")) //如果o2为#，将o2排在o1前面
-            {
-                return 1;
-            } else if (o1.getF_pinyin().equals("#")) {
-                return -1;
-            } else {
-                return o1.getF_pinyin().compareTo(o2.getF_pinyin());
-            }
+        // Entries with # sort before all others; a blank key compares as an empty key.
+        String p1 = StringUtil.isBlank(o1.getF_pinyin()) ? "" : o1.getF_pinyin();
+        String p2 = StringUtil.isBlank(o2.getF_pinyin()) ? "" : o2.getF_pinyin();
+        if (p2.equals("#") && !p1.equals("#")) //如果o2为#，将o2排在o1前面
+        {
+            return 1;
+        } else if (p1.equals("#") && !p2.equals("#")) {
+            return -1;
+        } else {
+            return p1.compareTo(p2);
         }
-        return 0;
     }
 
 }
