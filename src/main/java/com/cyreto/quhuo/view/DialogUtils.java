@@ -69,7 +69,7 @@ public class DialogUtils {
         }
         // Showing is skipped for a finishing or destroyed activity, but the dialog is still stored
         // and returned.
-        if (!dialog.isShowing() && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (!dialog.isShowing() && !activity.isFinishing() && !(Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
             dialog.show();
         }
         return dialog;
@@ -121,7 +121,7 @@ public class DialogUtils {
         Context context = ((ContextWrapper)dialog.getContext()).getBaseContext();
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity.isFinishing() || activity.isDestroyed()) {
+            if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
                 return;
             }
             dismissWithExceptionHandling(dialog);
