@@ -74,10 +74,13 @@ public class IndexBar extends View {
                 setBackgroundColor(0x22000000);
                 int index = getIndexAt(event.getY());
                 if (index != -1 && index != mTouchedIndex) {
+                    boolean starting = mTouchedIndex == -1;
                     mTouchedIndex = index;
                     if (mListener != null) {
                         mListener.onTouchingLetterChanged(mNavigators.get(index));
-                        mListener.onTouchingStart(mNavigators.get(index));
+                        if (starting) {
+                            mListener.onTouchingStart(mNavigators.get(index));
+                        }
                     }
                     invalidate();
                 }
