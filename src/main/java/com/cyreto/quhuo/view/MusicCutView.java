@@ -126,7 +126,10 @@ public class MusicCutView extends LinearLayout implements View.OnTouchListener {
                 currentMiddleX = minX;
                 
                 int left = minX - ivSeek.getWidth() / 2;
-                ivSeek.layout(left + ivSeek.getLeft(), ivSeek.getTop(), left + ivSeek.getRight(), ivSeek.getBottom());
+                int[] seekAddress = new int[2];
+                ivSeek.getLocationOnScreen(seekAddress);
+                int shift = left - seekAddress[0];
+                ivSeek.layout(shift + ivSeek.getLeft(), ivSeek.getTop(), shift + ivSeek.getRight(), ivSeek.getBottom());
                 startX = ivSeek.getLeft();
                 // This reads ivPuYellowWidth before it is recomputed below.
                 endX = maxX - ivPuYellowWidth - left - 10;
@@ -217,7 +220,7 @@ public class MusicCutView extends LinearLayout implements View.OnTouchListener {
                 if ((currentMiddleX + offsetX >= maxX - ivPuYellowWidth)) {
                     ivSeek.layout(endX - ivPuYellowWidth, ivSeek.getTop(), endX - ivPuYellowWidth + ivSeek.getWidth(), ivSeek.getBottom());
                     // setStartX takes an x offset in ivPuYellow's own drawing coordinates.
-                    ivPuYellow.setStartX(ivPuWhite.getRight() - ivPuYellowWidth);
+                    ivPuYellow.setStartX(ivPuWhite.getWidth() - ivPuYellowWidth);
                 }
                 
                 double percent = (currentMiddleX - minX) / (double) (maxX - minX);
