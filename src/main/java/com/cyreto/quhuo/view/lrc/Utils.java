@@ -38,7 +38,7 @@ public class Utils
 					if (str.length > 1)
 					{
 						String lrcTimer = str[0];
-						String lrcContext = str[1];
+						String lrcContext = str[str.length - 1];
 						al.add(new LrcMusic((Utils.lrcData(lrcTimer)),
 						        lrcContext));
 					}
@@ -63,7 +63,7 @@ public class Utils
 		String[] str = lrcTimer.replace(":", "#").replace(".", "#").split("#");
 		int min = Integer.parseInt(str[0]);
 		int sed = Integer.parseInt(str[1]);
-		int mS = Integer.parseInt(str[2]);
+		int mS = str.length > 2 ? Integer.parseInt(str[2]) : 0;
 		createTime = min * 60 * 1000 + sed * 1000 + mS * 10;
 
 		// oldTime is reset by redLrc, so each file's first gap counts from 0.
