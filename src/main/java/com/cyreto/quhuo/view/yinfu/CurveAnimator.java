@@ -23,6 +23,9 @@ public class CurveAnimator extends FrameLayout {
     private ImageView image1;
     private ImageView image2;
     private ImageView image3;
+    private ObjectAnimator animator;
+    private ObjectAnimator animator2;
+    private ObjectAnimator animator3;
 
     /**
      * This constructor skips init, so the images and animators exist only when built with
@@ -58,14 +61,14 @@ public class CurveAnimator extends FrameLayout {
         // upward.
         viewPath.curveTo(-150, -50, 0, -100, 40, -150);
         // 启动View动画
-        ObjectAnimator animator = ObjectAnimator.ofObject(this, "fabLoc1",
+        animator = ObjectAnimator.ofObject(this, "fabLoc1",
                 new ViewPathEvaluator(), viewPath.getPoints().toArray());
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(time);
         animator.start();
         // 启动View动画
-        ObjectAnimator animator2 = ObjectAnimator.ofObject(this, "fabLoc2",
+        animator2 = ObjectAnimator.ofObject(this, "fabLoc2",
                 new ViewPathEvaluator(), viewPath.getPoints().toArray());
         animator2.setInterpolator(new AccelerateDecelerateInterpolator());
         animator2.setRepeatCount(ValueAnimator.INFINITE);
@@ -75,13 +78,33 @@ public class CurveAnimator extends FrameLayout {
         animator2.setStartDelay(1000);
         animator2.start();
         // 启动View动画
-        ObjectAnimator animator3 = ObjectAnimator.ofObject(this, "fabLoc3",
+        animator3 = ObjectAnimator.ofObject(this, "fabLoc3",
                 new ViewPathEvaluator(), viewPath.getPoints().toArray());
         animator3.setInterpolator(new AccelerateDecelerateInterpolator());
         animator3.setRepeatCount(ValueAnimator.INFINITE);
         animator3.setDuration(time);
         animator3.setStartDelay(1500);
         animator3.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator a : new ObjectAnimator[]{animator, animator2, animator3}) {
+            if (a != null && !a.isStarted()) {
+                a.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator a : new ObjectAnimator[]{animator, animator2, animator3}) {
+            if (a != null) {
+                a.cancel();
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
     //  不能使用private
