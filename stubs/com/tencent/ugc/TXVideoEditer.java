@@ -178,6 +178,14 @@ public class TXVideoEditer {
         generating = null;
     }
 
+    /** Frees the editor: stops preview and generation and drops its listeners. */
+    public void release() {
+        stopPlay();
+        cancel();
+        setTXVideoPreviewListener(null);
+        setVideoGenerateListener(null);
+    }
+
     /** Copies source to target, reporting progress; returns null or an error message. */
     private String copy(String source, String target, Thread self) {
         File in = source == null ? null : new File(source);
