@@ -152,7 +152,10 @@ public class VideoPreviewAct extends BaseAppActivity {
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
                 babyList.clear();
-                babyList.addAll(JSON.parseArray(jsonObject.getString("object"), BabyBean.class));
+                List<BabyBean> babies = JSON.parseArray(jsonObject.getString("object"), BabyBean.class);
+                if (babies != null) {
+                    babyList.addAll(babies);
+                }
             }
         });
     }
