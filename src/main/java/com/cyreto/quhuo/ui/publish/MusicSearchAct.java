@@ -45,9 +45,12 @@ public class MusicSearchAct extends BaseAppActivity {
         fragmentUtil = new FragmentUtil();
         fragmentManager = getSupportFragmentManager();
         if (musicListFrag == null) {
-            musicListFrag = MusicListFrag.newInstance("", "搜索");
+            musicListFrag = (MusicListFrag) fragmentManager.findFragmentById(R.id.main_container);
         }
-        fragmentManager.beginTransaction().add(R.id.main_container, musicListFrag).commit();
+        if (musicListFrag == null) {
+            musicListFrag = MusicListFrag.newInstance("", "搜索");
+            fragmentManager.beginTransaction().add(R.id.main_container, musicListFrag).commit();
+        }
         fragmentUtil.mContent = musicListFrag;
 
         znzToolBar.getSerachEditText().setImeOptions(EditorInfo.IME_ACTION_SEARCH);
