@@ -78,6 +78,19 @@ public class MineInfoActTest {
     }
 
     @Test
+    public void aDayPickedBeforeTheMonthIsKept() throws Exception {
+        host.step("tapText 生日");
+        List<NumberPicker> wheels = new ArrayList<>();
+        pickers(host.dialog().getWindow().getDecorView(), wheels);
+        turn(wheels.get(0), 2015);
+        turn(wheels.get(2), 20);
+        turn(wheels.get(1), 6);
+        host.step("tapText 确定");
+        List<String> rows = AppHost.texts(host.find("commonRowGroup"));
+        assertEquals("2015-06-20", rows.get(rows.indexOf("生日") + 1));
+    }
+
+    @Test
     public void leavingWithAnEditedNameAsksBeforeDiscarding() throws Exception {
         ViewGroup group = (ViewGroup) host.find("commonRowGroup");
         EditText name = firstEdit(group);

@@ -1,12 +1,14 @@
 package com.cyreto.quhuo.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.cyreto.quhuo.host.AppHost;
 import com.cyreto.quhuo.host.Backend;
+import com.cyreto.quhuo.ui.mine.baby.BabyAddAct;
 import com.cyreto.quhuo.ui.mine.baby.BabyDetailActivity;
 
 import org.junit.After;
@@ -80,5 +82,41 @@ public class MyFragmentTest {
         host.step("item rvRefresh 1");
         assertTrue(host.top() instanceof BabyDetailActivity);
         assertTrue(screen().contains("小米"));
+    }
+
+    @Test
+    public void savingTheProfileAsPrefilledKeepsItsSignature() throws Exception {
+        host.step("tap mydetail");
+        assertTrue(host.top() instanceof MineInfoCustomAct);
+        assertEquals("记录宝宝的每一天", ((TextView) host.find("et_desc")).getText().toString());
+        host.step("tap iv_sex_man");
+        host.step("tap tvBaoChun");
+        assertFalse(host.top() instanceof MineInfoCustomAct);
+        assertEquals("1", Backend.user(host, "101").getString("sex"));
+        host.step("tap mydetail");
+        assertEquals("记录宝宝的每一天", ((TextView) host.find("et_desc")).getText().toString());
+    }
+
+    @Test
+    public void aLikeSearchWithNoMatchLeavesNoEarlierResults() throws Exception {
+        host.step("tap mydetail");
+        host.step("tap et_desc");
+        assertTrue(host.top() instanceof MineLikeSelectTagActivity);
+        host.step("text edSearch 唱");
+        host.step("enter edSearch");
+        assertTrue(AppHost.texts(host.find("inputTag")).contains("唱歌"));
+        host.step("text edSearch zzzz");
+        host.step("enter edSearch");
+        assertEquals("[]", AppHost.texts(host.find("inputTag")).toString());
+    }
+
+    @Test
+    public void editingMyBabyShowsItsName() throws Exception {
+        host.step("scroll rvMyBaby");
+        host.step("item rvMyBaby 0");
+        assertTrue(host.top() instanceof BabyDetailActivity);
+        host.step("tap tvEdit");
+        assertTrue(host.top() instanceof BabyAddAct);
+        assertEquals("豆豆", ((TextView) host.find("et_name")).getText().toString());
     }
 }

@@ -121,6 +121,17 @@ public class VideoPreviewActTest {
     }
 
     @Test
+    public void aSearchWithNoMatchLeavesNoEarlierResults() throws Exception {
+        host.step("tap tvPreviewCategory");
+        host.step("text edSearch 唱");
+        host.step("enter edSearch");
+        assertTrue(AppHost.texts(host.find("inputTag")).contains("唱歌"));
+        host.step("text edSearch zzzz");
+        host.step("enter edSearch");
+        assertEquals("[]", AppHost.texts(host.find("inputTag")).toString());
+    }
+
+    @Test
     public void withoutACategoryNothingIsPublished() throws Exception {
         host.step("tap tvPreviewPublish");
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
