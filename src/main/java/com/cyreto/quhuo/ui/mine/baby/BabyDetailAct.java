@@ -73,7 +73,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
     private BabyEntityRes bean;
     private VideoModel videoModel;
     private ImageView tv_lianxi;
-    private TextView tv_weekly_rank;
+    private TextView tv_sex;
     private View header;
     private TextView tv_share;
     private TextView tv_title_baby;
@@ -126,7 +126,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
         tv_share = bindViewById(header,R.id.tv_share);
         tv_title_baby = bindViewById(header,R.id.tv_title_baby);
         llAttention = bindViewById(header, R.id.llAttention);
-        tv_weekly_rank = bindViewById(header, R.id.tv_sex);
+        tv_sex = bindViewById(header, R.id.tv_sex);
         ivAddOrDelete = bindViewById(header, R.id.iv_add);
     }
 
@@ -160,7 +160,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
 //                    1=男，其他=女
                     String sex = "1".equals(bean.getSex())?"男生":"女生";
                     mDataManager.setValueToView(tv_age,age+"岁","0岁");
-                    mDataManager.setValueToView(tv_weekly_rank,sex);
+                    mDataManager.setValueToView(tv_sex,sex);
                 }catch (Exception e){
                 }
                 if (!TextUtils.isEmpty(bean.getBirthday())){
