@@ -253,8 +253,9 @@ public class DataManager {
     // ---- files ----
 
     /**
-     * The name start for downloaded and edited videos: their folder and "muyin_video", so that a
-     * watermarked download lands in DCIM as "muyin_videowater<id>.mp4", as its callers check.
+     * The name start for downloaded and edited videos: the app's own "video" folder and
+     * "muyin_video". The files are made there; callers that save a watermarked download then move
+     * it into DCIM under the same name ("muyin_videowater<id>.mp4"), the name they check.
      */
     public String getVideoPath() {
         return folder("video") + "muyin_video";
