@@ -328,7 +328,7 @@ public class TabHomeActivity extends BaseAppActivity<UserModel> {
         if(dbManager.queryListFromDB().isEmpty()){
             Map<String, String> map = new HashMap<>();
             map.put("level", "2");
-            ((UserModel) mModel).requestCityList(map, new ZnzHttpListener(){
+            mModel.requestCityList(map, new ZnzHttpListener(){
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     super.onSuccess(jsonObject);
@@ -452,7 +452,7 @@ public class TabHomeActivity extends BaseAppActivity<UserModel> {
                 }
                 Map<String, String> map = new HashMap<>();
                 map.put("user_id", mDataManager.readTempData("user_id"));
-                ((UserModel) mModel).requestUserDetail(map, new ZnzHttpListener() {
+                mModel.requestUserDetail(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         super.onSuccess(jsonObject);
@@ -581,7 +581,7 @@ public class TabHomeActivity extends BaseAppActivity<UserModel> {
         map.put("user_id", mDataManager.readTempData("user_id"));
         map.put("page", "1");
         map.put("limit", "10");
-        ((UserModel) mModel).requestBabyList(map, new ZnzHttpListener() {
+        mModel.requestBabyList(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

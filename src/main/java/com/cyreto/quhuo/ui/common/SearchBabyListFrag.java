@@ -120,7 +120,7 @@ public class SearchBabyListFrag extends BaseAppListFragment<UserModel, BabyBean>
         // params is reused, so "nick_name" is overwritten on each refresh with the latest text,
         // possibly null.
         params.put("nick_name", searchContent);
-        return ((UserModel)mModel).requestSearchBaby(params);
+        return mModel.requestSearchBaby(params);
     }
 
     @Override

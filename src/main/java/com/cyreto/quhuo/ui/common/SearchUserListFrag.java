@@ -83,7 +83,7 @@ public class SearchUserListFrag extends BaseAppListFragment<UserModel,SearchFrie
                     // position comes from the click and must still index the same user when this
                     // runs.
                     params.put("user_id", dataList.get(position).getUser_id());
-                    ((UserModel)mModel).requestInvite(params, new ZnzHttpListener(){
+                    mModel.requestInvite(params, new ZnzHttpListener(){
                         @Override
                         public void onSuccess(JSONObject result) {
                             super.onSuccess(result);
@@ -114,7 +114,7 @@ public class SearchUserListFrag extends BaseAppListFragment<UserModel,SearchFrie
         params.put("nick_name", searchContent);
         // The current user_id is read on every refresh, together with the latest nick_name.
         params.put("user_id", mDataManager.readTempData("user_id"));
-        return ((UserModel)mModel).requestSearchFriend(params);
+        return mModel.requestSearchFriend(params);
     }
 
     @Override

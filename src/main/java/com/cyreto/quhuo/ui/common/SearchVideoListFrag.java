@@ -79,7 +79,7 @@ public class SearchVideoListFrag extends BaseAppListFragment<VideoModel,VideoBea
         // "video_name" is overwritten on each refresh. "mode" is always "1".
         params.put("video_name", searchContent);
         params.put("mode", "1");
-        return ((VideoModel)mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

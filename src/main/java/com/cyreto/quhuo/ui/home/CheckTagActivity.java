@@ -173,7 +173,7 @@ public class CheckTagActivity extends BaseAppListActivity<VideoModel, CategoryTa
     public void selectCategoryListByName(String name) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
-        ((VideoModel) mModel).selectCategoryListByName(params, new ZnzHttpListener() {
+        mModel.selectCategoryListByName(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(com.alibaba.fastjson.JSONObject jsonRet) {
                 super.onSuccess(jsonRet);
@@ -244,7 +244,7 @@ public class CheckTagActivity extends BaseAppListActivity<VideoModel, CategoryTa
 
     @Override
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
-        return ((VideoModel) mModel).categoryList(params);
+        return mModel.categoryList(params);
     }
 
     @Override

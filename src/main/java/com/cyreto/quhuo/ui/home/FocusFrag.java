@@ -140,7 +140,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                         }
 
                         map.put("child_id", bean.getChild().getId());
-                        ((VideoModel) mModel).requestFocusBaby(map, new ZnzHttpListener() {
+                        mModel.requestFocusBaby(map, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
@@ -179,7 +179,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                     case R.id.tvFavCountShop:
                         map.put("video_id",bean.getId());
                         map.put("user_id",mDataManager.readTempData("user_id"));
-                        ((VideoModel) mModel).requestVideoLike(map, new ZnzHttpListener() {
+                        mModel.requestVideoLike(map, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
@@ -233,7 +233,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                                                 .setPositiveButton("确定", v -> {
                                                     Map<String, String> map = new HashMap<>();
                                                     map.put("id", bean.getId());
-                                                    ((VideoModel)mModel).requestDeleteVideo(map, new ZnzHttpListener() {
+                                                    mModel.requestDeleteVideo(map, new ZnzHttpListener() {
                                                         @Override
                                                         public void onSuccess(JSONObject response) {
                                                             super.onSuccess(response);
@@ -296,7 +296,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
         // params is shared and kept between requests, so mode is set again on each refresh.
         params.put("mode", "8");
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
              VideoBean bean = dataList.get(pos);
             Map<String,String> map = new HashMap<>();
             map.put("id",bean.getId());
-            ((VideoModel)mModel).requestShareNum(map, new ZnzHttpListener() {
+            mModel.requestShareNum(map, new ZnzHttpListener() {
                 @Override
                 public void onSuccess(JSONObject response) {
                     super.onSuccess(response);

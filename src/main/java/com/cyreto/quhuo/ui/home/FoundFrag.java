@@ -72,7 +72,7 @@ public class FoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
         // Written into the shared params before every request, so each page carries it.
         params.put("mode","7");
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

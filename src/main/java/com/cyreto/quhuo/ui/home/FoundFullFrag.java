@@ -146,7 +146,7 @@ public class FoundFullFrag
                             return;
                         }
                         params.put("child_id",bean.getChild().getId());
-                        ((VideoModel)mModel).requestFocusBaby(params, new ZnzHttpListener() {
+                        mModel.requestFocusBaby(params, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 super.onSuccess(jsonObject);
@@ -202,7 +202,7 @@ public class FoundFullFrag
                     case R.id.tvFavCount: {
                         params.put("video_id",bean.getId());
                         params.put("user_id",mDataManager.readTempData("user_id"));
-                        ((VideoModel)mModel).requestVideoLike(params, new ZnzHttpListener() {
+                        mModel.requestVideoLike(params, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 super.onSuccess(jsonObject);
@@ -248,7 +248,7 @@ public class FoundFullFrag
                                                 .setPositiveButton("确定",(View view1)->{
                                                     Map<String, String> params1 = new HashMap<>();
                                                     params1.put("id",bean.getId());
-                                                    ((VideoModel)mModel).requestDeleteVideo(params1, new ZnzHttpListener() {
+                                                    mModel.requestDeleteVideo(params1, new ZnzHttpListener() {
                                                         @Override
                                                         public void onSuccess(JSONObject jsonObject) {
                                                             super.onSuccess(jsonObject);
@@ -313,7 +313,7 @@ public class FoundFullFrag
             VideoBean bean = (VideoBean) dataList.get(pos);
             Map<String, String> params1 = new HashMap<>();
             params1.put("id",bean.getId());
-            ((VideoModel)mModel).requestShareNum(params1, new ZnzHttpListener() {
+            mModel.requestShareNum(params1, new ZnzHttpListener() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
                     super.onSuccess(jsonObject);
@@ -349,7 +349,7 @@ public class FoundFullFrag
     @Override
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
         params.put("mode", "7");
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class GoodFrag extends BaseAppListFragment<VideoModel, VideoBean> {
         } else if (currentAction == ACTION_REFRESH) {
             params.remove("category_id");
         }
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class NewFoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
         // The mode is written into the shared params map before every refresh request, so the key
         // is overwritten each time rather than added twice.
         params.put("mode", "10");
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class BindSecondAct extends BaseAppActivity<UserModel> {
                 map.put("login_type", login_type);
                 map.put("password", mDataManager.getValueFromView(etPassword));
                 map.put("vstatus", mDataManager.getValueFromView(etCode));
-                ((UserModel)mModel).requestBindPhone(map, new ZnzHttpListener() {
+                mModel.requestBindPhone(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(com.alibaba.fastjson.JSONObject object) {
                         super.onSuccess(object);
@@ -143,7 +143,7 @@ public class BindSecondAct extends BaseAppActivity<UserModel> {
         Map<String, String> map = new HashMap<String, String>();
         map.put("phone", phone);
         map.put("type", "3");
-        ((UserModel)mModel).getCode(map, new ZnzHttpListener(){
+        mModel.getCode(map, new ZnzHttpListener(){
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

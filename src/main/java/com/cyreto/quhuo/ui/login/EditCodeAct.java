@@ -124,7 +124,7 @@ public class EditCodeAct extends BaseAppActivity<UserModel> {
                 map.put("phone", phone);
                 map.put("password", mDataManager.getValueFromView(etPassword));
                 map.put("vstatus", mDataManager.getValueFromView(etCode));
-                ((UserModel) mModel).requestRegister(map, new ZnzHttpListener() {
+                mModel.requestRegister(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(com.alibaba.fastjson.JSONObject object) {
                         super.onSuccess(object);
@@ -162,7 +162,7 @@ public class EditCodeAct extends BaseAppActivity<UserModel> {
         Map<String, String> map = new HashMap<String, String>();
         map.put("phone", phone);
         map.put("type", "1");
-        ((UserModel) mModel).getCode(map, new ZnzHttpListener() {
+        mModel.getCode(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

@@ -91,7 +91,7 @@ public class EditPsdAct extends BaseAppActivity<UserModel> {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("phone", phone);
                 map.put("password", mDataManager.getValueFromView(etPsd));
-                ((UserModel)mModel).requestLogin(map, new ZnzHttpListener() {
+                mModel.requestLogin(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(com.alibaba.fastjson.JSONObject object) {
                         super.onSuccess(object);

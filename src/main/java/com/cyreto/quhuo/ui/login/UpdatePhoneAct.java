@@ -109,7 +109,7 @@ public class UpdatePhoneAct extends BaseAppActivity<UserModel>{
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("type", "2");
-        ((UserModel)mModel).getCode(map, new ZnzHttpListener() {
+        mModel.getCode(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -163,7 +163,7 @@ public class UpdatePhoneAct extends BaseAppActivity<UserModel>{
                 map.put("phone", phone);
                 map.put("new_phone", mDataManager.getValueFromView(etPhoneNew));
                 map.put("vstatus", mDataManager.getValueFromView(etCode));
-                ((UserModel)mModel).resetPhone(map, new ZnzHttpListener() {
+                mModel.resetPhone(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         super.onSuccess(jsonObject);

@@ -120,7 +120,7 @@ public class BusinessAddAct extends BaseAppActivity<UserModel> {
 
                     @Override
                     public void onSuccess(List<String> list) {
-                        ((UserModel) mModel).requestUploadImage(list.get(0), new ZnzHttpListener() {
+                        mModel.requestUploadImage(list.get(0), new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 super.onSuccess(jsonObject);
@@ -157,7 +157,7 @@ public class BusinessAddAct extends BaseAppActivity<UserModel> {
 
                     @Override
                     public void onSuccess(List<String> list) {
-                        ((UserModel) mModel).requestUploadImage(list.get(0), new ZnzHttpListener() {
+                        mModel.requestUploadImage(list.get(0), new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 super.onSuccess(jsonObject);
@@ -192,7 +192,7 @@ public class BusinessAddAct extends BaseAppActivity<UserModel> {
 
                     @Override
                     public void onSuccess(List<String> list) {
-                        ((UserModel) mModel).requestUploadImage(list.get(0), new ZnzHttpListener() {
+                        mModel.requestUploadImage(list.get(0), new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 super.onSuccess(jsonObject);
@@ -227,7 +227,7 @@ public class BusinessAddAct extends BaseAppActivity<UserModel> {
 
                     @Override
                     public void onSuccess(List<String> list) {
-                        ((UserModel) mModel).requestUploadImage(list.get(0), new ZnzHttpListener() {
+                        mModel.requestUploadImage(list.get(0), new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 super.onSuccess(jsonObject);

@@ -201,7 +201,7 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
                 Map<String, String> params = new HashMap<>();
                 final BabyEntityRes baby = babyAdapter.getData().get(adapterPosition);
                 params.put("child_id", baby.getChild_id());
-                ((UserModel) mModel).deleteChildById(params, new ZnzHttpListener() {
+                mModel.deleteChildById(params, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject object) {
                         super.onSuccess(object);
@@ -338,7 +338,7 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
         map.put("user_id", mDataManager.readTempData("user_id"));
         map.put("page", "1");
         map.put("limit", "10");
-        ((UserModel) mModel).requestBabyList(map, new ZnzHttpListener() {
+        mModel.requestBabyList(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
@@ -474,7 +474,7 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
      */
     private void isVip() {
         HashMap<String, String> map = new HashMap<>();
-        ((UserModel) mModel).requestUserDetail(map, new ZnzHttpListener() {
+        mModel.requestUserDetail(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

@@ -158,7 +158,7 @@ public class MineInfoCustomAct extends BaseAppActivity<UserModel> {
                         // replaces filePath, so the save request sends the server path, not the
                         // local file.
                         final String fileUplaod = filePathList.get(0);
-                        ((UserModel) mModel).requestUploadImage(fileUplaod, new ZnzHttpListener() {
+                        mModel.requestUploadImage(fileUplaod, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject data) {
                                 super.onSuccess(data);
@@ -282,7 +282,7 @@ public class MineInfoCustomAct extends BaseAppActivity<UserModel> {
                 if (!StringUtil.isBlank(filePath)) {
                     maps.put("head_img_path", filePath);
                 }
-                ((UserModel) mModel).updateUserInfo(maps, new ZnzHttpListener() {
+                mModel.updateUserInfo(maps, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject data) {
                         super.onSuccess(data);

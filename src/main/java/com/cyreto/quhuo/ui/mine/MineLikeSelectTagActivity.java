@@ -199,7 +199,7 @@ public class MineLikeSelectTagActivity extends BaseAppListActivity<VideoModel, C
     public void selectCategoryListByName(String name){
         Map<String,String> params=new HashMap<>();
         params.put("name",name);
-        ((VideoModel) mModel).selectCategoryListByName(params, new ZnzHttpListener() {
+        mModel.selectCategoryListByName(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -265,7 +265,7 @@ public class MineLikeSelectTagActivity extends BaseAppListActivity<VideoModel, C
         if (categoryTagBean == null) {
             getCategoryListByClickCount();
         }
-        return ((VideoModel) mModel).categoryList(params);
+        return mModel.categoryList(params);
     }
     @Override
     protected void onRefreshSuccess(String result) {

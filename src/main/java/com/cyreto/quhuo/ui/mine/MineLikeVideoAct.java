@@ -49,7 +49,7 @@ public class MineLikeVideoAct extends BaseAppListActivity<UserModel, VideoHistor
 
     @Override
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
-        return ((UserModel) mModel).myLikedVideoList(params);
+        return mModel.myLikedVideoList(params);
     }
 
     @Override

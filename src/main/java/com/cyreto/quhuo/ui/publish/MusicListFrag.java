@@ -175,7 +175,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
             default:
                 break;
         }
-        return ((VideoModel) mModel).requestMusicList(params);
+        return mModel.requestMusicList(params);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
         params.put("bk_id", item.getId());
-        ((VideoModel) mModel).requestCollect(params, new ZnzHttpListener() {
+        mModel.requestCollect(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jo) {
                 super.onSuccess(jo);
@@ -336,7 +336,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
         final MusicBean item = dataList.get(position);
         Map<String, String> params = new HashMap<>();
         params.put("id", item.getId());
-        ((VideoModel) mModel).requestCancelCollect(params, new ZnzHttpListener() {
+        mModel.requestCancelCollect(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jo) {
                 super.onSuccess(jo);

@@ -182,7 +182,7 @@ public class SelectMusicAct extends BaseAppActivity<VideoModel> {
         params2.put("page","1");
         params2.put("limit","10");
 
-        ((VideoModel)mModel).requestMusicList(params, new ZnzHttpListener() {
+        mModel.requestMusicList(params, new ZnzHttpListener() {
 
             @Override
             public void onSuccess(JSONObject object) {
@@ -205,7 +205,7 @@ public class SelectMusicAct extends BaseAppActivity<VideoModel> {
 
         });
 
-        ((VideoModel)mModel).requestMusicList(params2, new ZnzHttpListener() {
+        mModel.requestMusicList(params2, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
@@ -226,7 +226,7 @@ public class SelectMusicAct extends BaseAppActivity<VideoModel> {
         params.put("type", "1");
         params.put("page","1");
         params.put("limit","100");
-        ((VideoModel)mModel).requestCategoryList(params,new ZnzHttpListener() {
+        mModel.requestCategoryList(params,new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

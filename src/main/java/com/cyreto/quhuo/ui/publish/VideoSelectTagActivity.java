@@ -227,7 +227,7 @@ public class VideoSelectTagActivity extends BaseAppListActivity<VideoModel, Cate
     public void selectCategoryListByName(String s) {
         Map<String, String> map = new HashMap<>();
         map.put("name", s);
-        ((VideoModel) mModel).selectCategoryListByName(map, new ZnzHttpListener() {
+        mModel.selectCategoryListByName(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -334,7 +334,7 @@ public class VideoSelectTagActivity extends BaseAppListActivity<VideoModel, Cate
         getCategoryListByClickCount();
         categoryOnOff();
         // 查询标签列表
-        return ((VideoModel) mModel).categoryList(params);
+        return mModel.categoryList(params);
     }
 
     //获取标签列表

@@ -74,7 +74,7 @@ public class FeedbackAct extends BaseAppActivity<UserModel> {
         }
         Map<String, String> map = new HashMap<>();
         map.put("content", mDataManager.getValueFromView(etContent));
-        ((UserModel) mModel).requestFeedback(map, new ZnzHttpListener() {
+        mModel.requestFeedback(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -77,7 +77,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
             // category grid stays empty.
             Map<String, String> params = new HashMap<>();
             params.put("parent_id", "2");
-            ((VideoModel)mModel).getCategoryList(params, new ZnzHttpListener() {
+            mModel.getCategoryList(params, new ZnzHttpListener() {
                 @Override
                 public void onSuccess(JSONObject resultObject) {
                     super.onSuccess(resultObject);
@@ -126,7 +126,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
             params.put("category_id",selectCategoryId);
         else if (currentAction == ACTION_REFRESH)
             params.remove("category_id");
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

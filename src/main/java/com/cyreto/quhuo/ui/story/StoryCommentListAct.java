@@ -138,7 +138,7 @@ public class StoryCommentListAct extends BaseAppListActivity<UserModel,CommentEn
         Map<String, String> map = new HashMap<>();
         map.put("comment_id", bean.getComment_id() + "");
         map.put("like", "1");
-        ((UserModel) mModel).requestParaseNew(map, new ZnzHttpListener() {
+        mModel.requestParaseNew(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
@@ -163,7 +163,7 @@ public class StoryCommentListAct extends BaseAppListActivity<UserModel,CommentEn
         Map<String, String> map = new HashMap<>();
         map.put("like", "0");
         map.put("comment_id", bean.getComment_id() + "");
-        ((UserModel) mModel).requestParaseNew(map, new ZnzHttpListener() {
+        mModel.requestParaseNew(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
@@ -191,7 +191,7 @@ public class StoryCommentListAct extends BaseAppListActivity<UserModel,CommentEn
         if (!TextUtil.isEmpty(story_id)) {
             req.setStory_id(Integer.valueOf(story_id));
         }
-        return ((UserModel)mModel).getCommentList(req);
+        return mModel.getCommentList(req);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
             case R.id.topIvFan:
                 Map<String, String> params1 = new HashMap<>();
                 params1.put("otherUserId", listStoryBean.getcUserId());
-                ((StoryModel) mModel).requestFocusBaby(params1, new ZnzHttpListener() {
+                mModel.requestFocusBaby(params1, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject object) {
                         super.onSuccess(object);
@@ -227,7 +227,7 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
                 // flag 1794.
                 params.put("type", (listStoryBean.getIsCollect() == 1) ? "2" : "1");
                 params.put("userId", mDataManager.readTempData("user_id"));
-                ((StoryModel) mModel).collectStory(params, new ZnzHttpListener() {
+                mModel.collectStory(params, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject object) {
                         super.onSuccess(object);
@@ -463,7 +463,7 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
         params.put("arrId", listStoryBean.getArrId() + "");
         params.put("serialNumber", serialNumber + "");
         params.put("orderBy", SpUtils.getString("music_playOrderBy"));
-        ((StoryModel) mModel).getStoryByArrIdAndSNAndOrderBy(params, new ZnzHttpListener() {
+        mModel.getStoryByArrIdAndSNAndOrderBy(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

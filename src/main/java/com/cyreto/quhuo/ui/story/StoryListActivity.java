@@ -151,7 +151,7 @@ public class StoryListActivity extends BaseAppListActivity<StoryModel, ListStory
         storyRightGuanzhu.setOnClickListener(view -> {
             Map<String, String> map = new HashMap<>();
             map.put("otherUserId", storyListBean.getcUserId());
-            ((StoryModel) mModel).requestFocusBaby(map, new ZnzHttpListener() {
+            mModel.requestFocusBaby(map, new ZnzHttpListener() {
                 @Override
                 public void onSuccess(JSONObject json) {
                     super.onSuccess(json);
@@ -223,7 +223,7 @@ public class StoryListActivity extends BaseAppListActivity<StoryModel, ListStory
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
         params.put("orderBy", isSort ? "3" : "1");
         params.put("arrId", storyListBean.getId() + "");
-        return ((StoryModel) mModel).getStoryByArrId(params);
+        return mModel.getStoryByArrId(params);
     }
 
     @Override

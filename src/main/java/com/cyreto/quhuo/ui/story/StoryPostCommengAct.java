@@ -220,7 +220,7 @@ public class StoryPostCommengAct extends BaseAppActivity<UserModel> implements V
                 // whichever of story_id and story_arr_id is set.
                 if (comment_id != 0) {
                     params.put("comment_id", comment_id + "");
-                    ((UserModel) mModel).replyComment(params, new ZnzHttpListener() {
+                    mModel.replyComment(params, new ZnzHttpListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
                             super.onSuccess(jsonObject);
@@ -234,7 +234,7 @@ public class StoryPostCommengAct extends BaseAppActivity<UserModel> implements V
                         }
                     });
                 } else
-                    ((UserModel) mModel).requestPostComment(params, new ZnzHttpListener() {
+                    mModel.requestPostComment(params, new ZnzHttpListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
                             super.onSuccess(jsonObject);

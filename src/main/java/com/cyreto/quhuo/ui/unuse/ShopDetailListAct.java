@@ -153,7 +153,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                                                 .setPositiveButton("确定", v -> {
                                                     Map<String,String> map = new HashMap<>();
                                                     map.put("id",bean.getId());
-                                                    ((VideoModel)mModel).requestDeleteVideo(map, new ZnzHttpListener() {
+                                                    mModel.requestDeleteVideo(map, new ZnzHttpListener() {
                                                         @Override
                                                         public void onSuccess(JSONObject object) {
                                                             super.onSuccess(object);
@@ -175,7 +175,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
                     case R.id.tvFavCount:
                         map.put("video_id", bean.getId());
                         map.put("user_id", mDataManager.readTempData("user_id"));
-                        ((VideoModel)mModel).requestVideoLike(map, new ZnzHttpListener() {
+                        mModel.requestVideoLike(map, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject object) {
                                 super.onSuccess(object);

@@ -138,7 +138,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
     protected void loadDataFromServer() {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ((VideoModel) mModel).requestVideoDetail(map, new ZnzHttpListener() {
+        mModel.requestVideoDetail(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 super.onSuccess(json);
@@ -255,7 +255,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
                                         .setPositiveButton("确定", v -> {
                                             Map<String, String> map = new HashMap<>();
                                             map.put("id", bean.getId());
-                                            ((VideoModel) mModel).requestDeleteVideo(map, new ZnzHttpListener() {
+                                            mModel.requestDeleteVideo(map, new ZnzHttpListener() {
                                                 @Override
                                                 public void onSuccess(JSONObject json) {
                                                     super.onSuccess(json);
@@ -280,7 +280,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
                     return;
                 }
                 map.put("child_id", bean.getChild().getId());
-                ((VideoModel) mModel).requestFocusBaby(map, new ZnzHttpListener() {
+                mModel.requestFocusBaby(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject json) {
                         super.onSuccess(json);
@@ -309,7 +309,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
             case R.id.tv_good:
                 map.put("video_id", bean.getId());
                 map.put("user_id", mDataManager.readTempData("user_id"));
-                ((VideoModel) mModel).requestVideoLike(map, new ZnzHttpListener() {
+                mModel.requestVideoLike(map, new ZnzHttpListener() {
                     @Override
                     public void onSuccess(JSONObject json) {
                         super.onSuccess(json);
@@ -357,7 +357,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
         public void onResult(SHARE_MEDIA platform) {
             Map<String, String> map = new HashMap<>();
             map.put("id", bean.getId());
-            ((VideoModel) mModel).requestShareNum(map, new ZnzHttpListener(){
+            mModel.requestShareNum(map, new ZnzHttpListener(){
                 @Override
                 public void onSuccess(JSONObject json) {
                     super.onSuccess(json);

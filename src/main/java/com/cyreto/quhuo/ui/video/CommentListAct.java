@@ -107,7 +107,7 @@ public class CommentListAct extends BaseAppListActivity<UserModel, CommentEntity
                     case R.id.iv_add:
                         Map<String, String> map = new HashMap<>();
                         map.put("child_id", "" + res.getUser_id());
-                        ((UserModel) mModel).requestFocusBaby(map, new ZnzHttpListener() {
+                        mModel.requestFocusBaby(map, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject object) {
                                 super.onSuccess(object);
@@ -169,7 +169,7 @@ public class CommentListAct extends BaseAppListActivity<UserModel, CommentEntity
         // Precondition: video_id must be a numeric string. Integer.valueOf throws on null or
         // non-numeric text.
         commentEntityReq.setVideo_id(Integer.valueOf(video_id));
-        return ((UserModel) mModel).getCommentList(commentEntityReq);
+        return mModel.getCommentList(commentEntityReq);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CommentListAct extends BaseAppListActivity<UserModel, CommentEntity
         Map<String, String> map = new HashMap<>();
         map.put("comment_id", bean.getComment_id() + "");
         map.put("like", "1");
-        ((UserModel) mModel).requestParaseNew(map, new ZnzHttpListener() {
+        mModel.requestParaseNew(map, new ZnzHttpListener() {
 
             @Override
             public void onSuccess(JSONObject object) {
@@ -274,7 +274,7 @@ public class CommentListAct extends BaseAppListActivity<UserModel, CommentEntity
         Map<String, String> map = new HashMap<>();
         map.put("like", "0");
         map.put("comment_id", bean.getComment_id() + "");
-        ((UserModel) mModel).requestParaseNew(map, new ZnzHttpListener() {
+        mModel.requestParaseNew(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

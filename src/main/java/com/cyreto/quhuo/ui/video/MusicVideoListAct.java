@@ -127,7 +127,7 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
     protected void loadDataFromServer() {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        ((VideoModel) mModel).requestMusicDetail(map, new ZnzHttpListener() {
+        mModel.requestMusicDetail(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -238,7 +238,7 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
         // Written into the shared params map on every refresh, so these keys are always present.
         params.put("music_id", id);
         params.put("mode", "6");
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MyVideoListAct extends BaseAppListActivity<UserModel, CommentBean> 
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
         // Set on every request, so each page asks for the same video's comments.
         params.put("video_id", video_id);
-        return ((UserModel) mModel).requestCommentList(params);
+        return mModel.requestCommentList(params);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MyVideoListAct extends BaseAppListActivity<UserModel, CommentBean> 
         final CommentBean commentBean = dataList.get(position);
         Map<String, String> commenOneParams = new HashMap<>();
         commenOneParams.put("comment_id", commentBean.getId());
-        ((UserModel) mModel).requestParase(commenOneParams, new ZnzHttpListener() {
+        mModel.requestParase(commenOneParams, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
@@ -204,7 +204,7 @@ public class MyVideoListAct extends BaseAppListActivity<UserModel, CommentBean> 
         Map<String, String> commenOneParams = new HashMap<>();
         // Cancelling sends the like's id, not the comment's id.
         commenOneParams.put("id", commentBean.getLike_id());
-        ((UserModel) mModel).requestCancenParase(commenOneParams, new ZnzHttpListener() {
+        mModel.requestCancenParase(commenOneParams, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

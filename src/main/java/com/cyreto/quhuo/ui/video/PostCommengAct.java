@@ -186,7 +186,7 @@ public class PostCommengAct extends BaseAppActivity<UserModel> implements View.O
                 }
                 if (comment_id != 0) {
                     commentParams.put("comment_id", comment_id + "");
-                    ((UserModel) mModel).replyComment(commentParams, new ZnzHttpListener() {
+                    mModel.replyComment(commentParams, new ZnzHttpListener() {
                         @Override
                         public void onSuccess(JSONObject object) {
                             super.onSuccess(object);
@@ -201,7 +201,7 @@ public class PostCommengAct extends BaseAppActivity<UserModel> implements View.O
                         }
                     });
                 } else {
-                    ((UserModel) mModel).requestPostComment(commentParams, new ZnzHttpListener() {
+                    mModel.requestPostComment(commentParams, new ZnzHttpListener() {
                         @Override
                         public void onSuccess(JSONObject object) {
                             super.onSuccess(object);

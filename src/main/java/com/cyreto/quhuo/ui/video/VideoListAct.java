@@ -59,7 +59,7 @@ public class VideoListAct extends BaseAppListActivity<VideoModel, VideoBean> {
         // Mode "7" is fixed and goes with every page request together with category_id.
         params.put("mode", "7");
         params.put("category_id", category_id);
-        return ((VideoModel) mModel).requestVideoList(params);
+        return mModel.requestVideoList(params);
     }
 
     @Override

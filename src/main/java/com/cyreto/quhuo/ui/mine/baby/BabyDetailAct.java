@@ -138,7 +138,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
     private void requestBabyDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("child_id", child_id);
-        ((UserModel) mModel).getChildInfoWithSum(map, new ZnzHttpListener() {
+        mModel.getChildInfoWithSum(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

@@ -192,7 +192,7 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
     private void requestBabyDetail() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("child_id", child_id);
-        ((UserModel) mModel).getChildInfoWithSum(params, new ZnzHttpListener() {
+        mModel.getChildInfoWithSum(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

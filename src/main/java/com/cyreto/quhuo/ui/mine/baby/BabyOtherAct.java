@@ -170,7 +170,7 @@ public class BabyOtherAct extends BaseAppListActivity<UserModel, VideoBean> {
     private void requestBabyDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("child_id", child_id);
-        ((UserModel) mModel).requestBabyDetail(params, new ZnzHttpListener(){
+        mModel.requestBabyDetail(params, new ZnzHttpListener(){
 
             @Override
             public void onSuccess(JSONObject jsonObject) {

@@ -142,7 +142,7 @@ public class ContactListAct extends BaseAppActivity<UserModel> {
                     case "3":
                         Map<String, String> map = new HashMap<>();
                         map.put("user_id", bean.getUser_id());
-                        ((UserModel) mModel).requestInvite(map, new ZnzHttpListener() {
+                        mModel.requestInvite(map, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject object) {
                                 super.onSuccess(object);
@@ -178,7 +178,7 @@ public class ContactListAct extends BaseAppActivity<UserModel> {
         // 查询通讯录在系统中的好友
         Map<String, String> map = new HashMap<>();
         map.put("phone_list", phone_list);
-        ((UserModel) mModel).requestCheckFriend(map, new ZnzHttpListener() {
+        mModel.requestCheckFriend(map, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
