@@ -100,7 +100,7 @@ public class VideoLocationGridAdapter extends BaseQuickAdapter<VideoBean, BaseVi
 	@Override
 	protected void convert(BaseViewHolder helper, final VideoBean bean, List payloads) {
 		setOnItemClickListener(this);
-		final CheckBox cb_shoucang = (CheckBox) helper.getView(R.id.cb_shoucang);
+		final CheckBox cb_shoucang = helper.getView(R.id.cb_shoucang);
 		// The temp-data flag picks the animated GIF when set, otherwise the static cover image.
 		if (mDataManager.readBooleanTempData("DONGTAI_ENABLE")) {
 			ivImage.loadGifImage(bean.getGif_url());

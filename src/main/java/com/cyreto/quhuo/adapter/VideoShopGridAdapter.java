@@ -101,7 +101,7 @@ public class VideoShopGridAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
         // Runs on every bind and sets this adapter as its own item click listener, so a tap opens
         // the detail list.
         setOnItemClickListener(this);
-        final CheckBox cb_shoucang = (CheckBox) helper.getView(R.id.cb_shoucang);
+        final CheckBox cb_shoucang = helper.getView(R.id.cb_shoucang);
 
         if (mDataManager.readBooleanTempData("DONGTAI_ENABLE")) {//开关
             ivImage.loadGifImage(bean.getGif_url());

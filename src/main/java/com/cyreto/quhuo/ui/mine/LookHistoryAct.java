@@ -70,7 +70,7 @@ public class LookHistoryAct extends BaseAppListActivity<UserModel, LookHistoryBe
         rvRefresh.setAdapter(adapter);
         // count lives inside the inflated header, so it is looked up on that view, not on the
         // activity layout.
-        count = (TextView) bindViewById(header, R.id.count);
+        count = bindViewById(header, R.id.count);
     }
 
 

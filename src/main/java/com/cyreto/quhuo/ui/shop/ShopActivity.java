@@ -78,7 +78,7 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
         // The header is inflated with no parent and added as an adapter header, so it scrolls with
         // the list. rv_top and tvSearch are looked up inside the header, not the activity layout.
         header = View.inflate(activity, R.layout.fragment_location, null);
-        rv_top = (RecyclerView) bindViewById(header, R.id.rv_top);
+        rv_top = bindViewById(header, R.id.rv_top);
         adapter.addHeaderView(header);
         rvRefresh.setAdapter(adapter);
         Map<String,String> map = new HashMap<>();

@@ -70,7 +70,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
         // Inflated without a parent and added as the adapter header, so it scrolls with the grid.
         // rv_top is looked up inside this header.
         header = View.inflate(activity, R.layout.fragment_location, null);
-        rv_top = (RecyclerView)bindViewById(header,R.id.rv_top);
+        rv_top = bindViewById(header,R.id.rv_top);
         adapter.addHeaderView(header);
         rvRefresh.setAdapter(adapter);
             // Categories are fetched once with parent_id "2". If the request fails, the header
@@ -104,7 +104,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
             });
 
 
-        ((View)bindViewById(header, R.id.tvSearch)).setOnClickListener(new View.OnClickListener()
+        bindViewById(header, R.id.tvSearch).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
