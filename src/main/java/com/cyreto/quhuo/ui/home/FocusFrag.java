@@ -304,7 +304,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
         // Appends the parsed page. Only when currentAction is 1 does the first item start playing
         // and oldPosition and firstVisibleItem reset to 0.
         dataList.addAll(JSONArray.parseArray(response, VideoBean.class));
-        if (currentAction == 1 && !dataList.isEmpty()) {
+        if (currentAction == ACTION_REFRESH && !dataList.isEmpty()) {
             dataList.get(0).setStart(true);
             oldPosition = 0;
             firstVisibleItem = 0;

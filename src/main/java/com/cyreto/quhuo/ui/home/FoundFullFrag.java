@@ -364,7 +364,7 @@ public class FoundFullFrag
         // marked to play and oldPosition reset to 0.
         dataList.addAll(JSONArray.parseArray(dataStr, VideoBean.class));
         adapter.notifyDataSetChanged();
-        if (currentAction == 1){
+        if (currentAction == ACTION_REFRESH){
             if (!dataList.isEmpty()){
                 dataList.get(0).setStart(true);
                 oldPosition = 0;

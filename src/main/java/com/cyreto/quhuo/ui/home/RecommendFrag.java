@@ -297,7 +297,7 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
         hidePdProgress();
         // The banner is reloaded alongside the list only when currentAction is 1; other loads
         // leave it as is.
-        if(currentAction== 1){
+        if(currentAction== ACTION_REFRESH){
             loadDataFromServer();
         }
     }

@@ -183,7 +183,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
         dataList.addAll(JSONArray.parseArray(result, MusicBean.class));
         adapter.notifyDataSetChanged();
 
-        if (currentAction == 1) {
+        if (currentAction == ACTION_REFRESH) {
             mTXCameraRecord.pauseBGM();// 重置所有音乐状态
             oldPosition = -1;
         }
