@@ -79,7 +79,7 @@ public class MineInfoAct extends BaseAppActivity<UserModel> {
                 .withTitle("昵称")
                 .withTitleColor(mDataManager.getColor(R.color.gray30))
                 .withValue(mDataManager.readTempData("nick_name"))
-                .withRowMode(2)
+                .withRowMode(ZnzRowDescription.MODE_EDIT)
                 .withHint("请输入昵称")
                 .withEnableAlignLeft(true)
                 .build());
@@ -177,7 +177,7 @@ public class MineInfoAct extends BaseAppActivity<UserModel> {
                 .withTitle("个性签名")
                 .withTitleColor(mDataManager.getColor(R.color.gray30))
                 .withHint("本宝宝暂时还没想到个性的签名")
-                .withRowMode(4)
+                .withRowMode(ZnzRowDescription.MODE_EDIT_MULTILINE)
                 .withEnableAlignLeft(true)
                 .withValue(mDataManager.readTempData("signature"))
                 .withOnClickListener(new View.OnClickListener() {

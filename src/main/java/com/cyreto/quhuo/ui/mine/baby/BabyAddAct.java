@@ -115,7 +115,7 @@ public class BabyAddAct extends BaseAppActivity<UserModel> {
         rowDescriptionList = new ArrayList<>();
         rowDescriptionList.add(new ZnzRowDescription.Builder().withTitle("昵称")
                 .withTitleColor(mDataManager.getColor(R.color.gray30))
-                .withRowMode(2)
+                .withRowMode(ZnzRowDescription.MODE_EDIT)
                 .withEnableAlignLeft(true)
                 .withHint("请输入昵称")
                 .build());
@@ -159,7 +159,7 @@ public class BabyAddAct extends BaseAppActivity<UserModel> {
                 .build());
         rowDescriptionList.add(new ZnzRowDescription.Builder().withTitle("个性签名")
                 .withTitleColor(mDataManager.getColor(R.color.gray30))
-                .withRowMode(4)
+                .withRowMode(ZnzRowDescription.MODE_EDIT_MULTILINE)
                 .withHint("请输入个性签名")
                 .withEnableAlignLeft(true)
                 .build());
