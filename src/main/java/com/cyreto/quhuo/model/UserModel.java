@@ -201,7 +201,7 @@ public class UserModel extends BaseModel {
                     // The part keeps the original file's name, not the name of the compressed
                     // file.
                     MultipartBody.Part bodyFile = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
-                    request(apiService.uploadImageSingle(params, bodyFile), listener, 2);
+                    request(apiService.uploadImageSingle(params, bodyFile), listener, TYPE_UPLOAD);
                 });
 
     }

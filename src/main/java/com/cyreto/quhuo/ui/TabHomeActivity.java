@@ -556,7 +556,7 @@ public class TabHomeActivity extends BaseAppActivity<UserModel> {
     public void onMessageEvent(BaseEvent event) {
         // Only this flag value logs out. It clears the session through mDataManager, opens
         // LoginAct, and logs out everything held by LoginAuthManager.
-        if (event.getFlag() == 589824) {
+        if (event.getFlag() == BaseEvent.FLAG_LOGOUT) {
             mDataManager.logout(activity, LoginAct.class);
             LoginAuthManager.getInstance(activity).logoutAll(activity);
         }
