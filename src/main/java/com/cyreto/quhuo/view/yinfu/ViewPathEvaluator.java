@@ -49,8 +49,7 @@ public class ViewPathEvaluator implements TypeEvaluator<ViewPoint> {
             y = endValue.y;
         }
 
-        ViewPoint two = new ViewPoint(x, y);
-        return two;
+        return new ViewPoint(x, y);
     }
 
 }
