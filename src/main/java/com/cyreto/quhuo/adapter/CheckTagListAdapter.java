@@ -12,7 +12,6 @@ import com.cyreto.compass.znzlibray.views.imageloder.HttpImageView;
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseQuickAdapter;
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseViewHolder;
 import com.cyreto.quhuo.R;
-import com.cyreto.quhuo.bean.CategoryListBean;
 import com.cyreto.quhuo.bean.CategoryTagBean;
 import com.cyreto.quhuo.ui.video.VideoListAct;
 import com.cyreto.quhuo.utils.GridLineDecoration;
@@ -80,7 +79,7 @@ public class CheckTagListAdapter extends BaseQuickAdapter<CategoryTagBean, BaseV
                 Bundle bundle = new Bundle();
                 // The tag at the tapped position is read as a CategoryListBean, and its id is
                 // passed as a string under category_id.
-                bundle.putString("category_id", ((CategoryListBean) bean.getCategorys().get(position)).getId() + "");
+                bundle.putString("category_id", bean.getCategorys().get(position).getId() + "");
                 gotoActivity(VideoListAct.class, bundle);
             }
         });

@@ -11,7 +11,6 @@ import com.cyreto.compass.znzlibray.views.imageloder.HttpImageView;
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseQuickAdapter;
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseViewHolder;
 import com.cyreto.quhuo.R;
-import com.cyreto.quhuo.bean.CategoryListBean;
 import com.cyreto.quhuo.bean.CategoryTagBean;
 import com.cyreto.quhuo.utils.GridLineDecoration;
 
@@ -70,12 +69,12 @@ public class MineLikeSelectTagAdapter extends BaseQuickAdapter<CategoryTagBean, 
         orderTagAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Flips the tapped tag's check flag. Each element is cast to CategoryListBean, so
+                // Flips the tapped tag's check flag. Each element is read as a CategoryListBean, so
                 // the list must hold that type. The whole inner grid is then redrawn.
-                if (((CategoryListBean) bean.getCategorys().get(position)).isCheck()) {
-                    ((CategoryListBean) bean.getCategorys().get(position)).setCheck(false);
+                if (bean.getCategorys().get(position).isCheck()) {
+                    bean.getCategorys().get(position).setCheck(false);
                 }else{
-                    ((CategoryListBean) bean.getCategorys().get(position)).setCheck(true);
+                    bean.getCategorys().get(position).setCheck(true);
                 }
                 orderTagAdapter.notifyDataSetChanged();
             }

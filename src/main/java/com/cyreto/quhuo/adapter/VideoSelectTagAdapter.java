@@ -11,7 +11,6 @@ import com.cyreto.compass.znzlibray.views.imageloder.HttpImageView;
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseQuickAdapter;
 import com.cyreto.compass.znzlibray.views.recyclerview.BaseViewHolder;
 import com.cyreto.quhuo.R;
-import com.cyreto.quhuo.bean.CategoryListBean;
 import com.cyreto.quhuo.bean.CategoryTagBean;
 import com.cyreto.quhuo.utils.GridLineDecoration;
 
@@ -84,14 +83,14 @@ public class VideoSelectTagAdapter extends BaseQuickAdapter<CategoryTagBean,Base
                     if (j==nowPosition){
                         for (int k = 0; k < mDataList.get(j).getCategorys().size(); k++) {
                             if (k==i){
-                                ((CategoryListBean) mDataList.get(j).getCategorys().get(k)).setCheck(true);
+                                mDataList.get(j).getCategorys().get(k).setCheck(true);
                             }else {
-                                ((CategoryListBean) mDataList.get(j).getCategorys().get(k)).setCheck(false);
+                                mDataList.get(j).getCategorys().get(k).setCheck(false);
                             }
                         }
                     }else {
                         for (int k = 0; k < mDataList.get(j).getCategorys().size(); k++) {
-                            ((CategoryListBean) mDataList.get(j).getCategorys().get(k)).setCheck(false);
+                            mDataList.get(j).getCategorys().get(k).setCheck(false);
                         }
                     }
                 }
