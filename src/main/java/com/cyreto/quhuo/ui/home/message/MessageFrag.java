@@ -115,9 +115,9 @@ public class MessageFrag extends BaseAppListFragment<UserModel, MessageEntityRes
         // Banner items are image URLs. The same placeholder is shown while loading and on error.
         mBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
-            public void fillBannerItem(BGABanner banner, ImageView itemView, String the, int position) {
+            public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
                 GlideApp.with(((Activity) activity))
-                        .load(the)
+                        .load(model)
                         .placeholder(R.mipmap.default_image_rect)
                         .error(R.mipmap.default_image_rect)
                         .centerCrop()
