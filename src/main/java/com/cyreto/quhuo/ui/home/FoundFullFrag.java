@@ -136,7 +136,7 @@ public class FoundFullFrag
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 pos = i;
-                VideoBean bean = (VideoBean) dataList.get(i);
+                VideoBean bean = dataList.get(i);
                 Bundle bundle = new Bundle();
                 Map<String,String>params = new HashMap<>();
                 switch (view.getId()){
@@ -310,7 +310,7 @@ public class FoundFullFrag
         public void onResult(SHARE_MEDIA share_media) {
             // pos is whatever the last item-child click stored. The share result is credited to
             // that item, so pos must still point at the shared video when the callback arrives.
-            VideoBean bean = (VideoBean) dataList.get(pos);
+            VideoBean bean = dataList.get(pos);
             Map<String, String> params1 = new HashMap<>();
             params1.put("id",bean.getId());
             mModel.requestShareNum(params1, new ZnzHttpListener() {

@@ -1,6 +1,5 @@
 package com.cyreto.quhuo.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -186,7 +185,7 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
         mBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                GlideApp.with((Activity) activity).load(model).placeholder(R.mipmap.default_image_rect).error(R.mipmap.default_image_rect).centerCrop().dontAnimate().into(itemView);
+                GlideApp.with(activity).load(model).placeholder(R.mipmap.default_image_rect).error(R.mipmap.default_image_rect).centerCrop().dontAnimate().into(itemView);
             }
         });
         mBanner.setDelegate(new BGABanner.Delegate<ImageView, String>() {

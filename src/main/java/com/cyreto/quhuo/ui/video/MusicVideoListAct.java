@@ -1,6 +1,5 @@
 package com.cyreto.quhuo.ui.video;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -136,7 +135,7 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
                 // With no image URL, the bundled bgtu image is blurred instead, so the background
                 // is never left empty.
                 if (!StringUtil.isBlank(bean.getImg_url())) {
-                    GlideApp.with((Activity) activity).asBitmap().load(bean.getImg_url())
+                    GlideApp.with(activity).asBitmap().load(bean.getImg_url())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

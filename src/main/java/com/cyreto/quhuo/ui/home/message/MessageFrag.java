@@ -1,6 +1,5 @@
 package com.cyreto.quhuo.ui.home.message;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -116,7 +115,7 @@ public class MessageFrag extends BaseAppListFragment<UserModel, MessageEntityRes
         mBanner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
-                GlideApp.with(((Activity) activity))
+                GlideApp.with(activity)
                         .load(model)
                         .placeholder(R.mipmap.default_image_rect)
                         .error(R.mipmap.default_image_rect)
