@@ -284,7 +284,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
         switch (eventRefresh.getFlag()) {
             case 276:
                 //视频详情如果有操作删除那么就删除这个列表中的数据
-                String video_id = (String) eventRefresh.getValue();
+                String video_id = eventRefresh.getValue();
                 if (!StringUtil.isBlank(video_id)){
                     for (int i=0;i<dataList.size();i++){
                         if (video_id.equals(dataList.get(i).getId())){
