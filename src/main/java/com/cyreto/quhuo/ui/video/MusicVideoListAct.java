@@ -36,6 +36,7 @@ import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.BabyBean;
 import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.bean.VideoBean;
+import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.event.EventRefresh;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
@@ -139,12 +140,12 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    ivBlur.setImageBitmap(FastBlur.doBlur(resource, 25, false));
+                                    ivBlur.setImageBitmap(FastBlur.doBlur(resource, Constants.BLUR_RADIUS, false));
                                 }
                             });
                 } else {
                     ivBlur.setImageBitmap(FastBlur.doBlur(BitmapUtil.getResourceBitmap(activity, R.mipmap.bgtu),
-                            25, false));
+                            Constants.BLUR_RADIUS, false));
                 }
                 mDataManager.setValueToView(tvAuthor, bean.getSinger());
                 mDataManager.setValueToView(tvName, bean.getName());
