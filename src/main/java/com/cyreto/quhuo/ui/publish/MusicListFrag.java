@@ -11,6 +11,7 @@ import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.socks.library.KLog;
 import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.ugc.TXRecordCommon;
 import com.tencent.ugc.TXUGCRecord;
 import com.cyreto.compass.znzlibray.eventbus.EventManager;
 import com.cyreto.compass.znzlibray.network.znzhttp.ZnzHttpListener;
@@ -253,7 +254,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
     public void onResume() {
         super.onResume();
         if (mTXCameraRecord != null) {
-            mTXCameraRecord.setRecordSpeed(2);
+            mTXCameraRecord.setRecordSpeed(TXRecordCommon.RECORD_SPEED_NORMAL);
         }
     }
 
