@@ -533,14 +533,14 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
             try {
                 // Moves the watermarked file into DCIM under its own name. It is then inserted
                 // into MediaStore so gallery apps list it.
-                File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + temp.getName());
-                if (!temp.renameTo(dir)) {
+                File dest = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + temp.getName());
+                if (!temp.renameTo(dest)) {
                     hidePdProgress();
                     mDataManager.showToast("下载失败");
                     return;
                 }
-                mVideoOutputPath = dir.getAbsolutePath();
-                ContentValues contentValues = TCVideoEditerMgr.getInstance(activity).getContentValues(dir);
+                mVideoOutputPath = dest.getAbsolutePath();
+                ContentValues contentValues = TCVideoEditerMgr.getInstance(activity).getContentValues(dest);
                 contentValues.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                 contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                 contentValues.put(MediaStore.Video.Media.DURATION, currentFileInfo.getDuration());

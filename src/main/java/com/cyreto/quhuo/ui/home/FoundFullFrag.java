@@ -504,11 +504,11 @@ public class FoundFullFrag
         // video id. For example, id 42 gives 42.mp4 and water42.mp4.
         mVideoDownloadPath= mDataManager.getVideoPath() + bean.getId() + ".mp4" ;//下载到本地的视频地址
         mVideoOutputPath= mDataManager.getVideoPath() + "water"  + bean.getId() + ".mp4";
-        String length = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 .getAbsolutePath() + File.separator + "muyin_videowater"  + bean.getId() + ".mp4";
         // If the DCIM copy checked here is reported present, nothing is downloaded and no progress
         // dialog is shown.
-        if (AppUtils.getInstance(activity).getFileDownload(length)){
+        if (AppUtils.getInstance(activity).getFileDownload(savePath)){
             mDataManager.showToast("已经下载过该视频");
             return;
         }
