@@ -501,7 +501,7 @@ public class FoundFullFrag
     }
     private void downloadVideo(VideoBean bean) {
         // The raw download and the watermarked output both go in the app video folder, named by
-        // video id. For example, id 42 gives 42.mp4 and water42.mp4.
+        // video id. For example, id 42 gives muyin_video42.mp4 and muyin_videowater42.mp4.
         mVideoDownloadPath= mDataManager.getVideoPath() + bean.getId() + ".mp4" ;//下载到本地的视频地址
         mVideoOutputPath= mDataManager.getVideoPath() + "water"  + bean.getId() + ".mp4";
         String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
