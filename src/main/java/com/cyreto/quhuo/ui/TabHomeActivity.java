@@ -48,6 +48,7 @@ import com.cyreto.quhuo.bean.UserEntityRes;
 import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.db.DbManagerCtity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.common.WebViewAct;
 import com.cyreto.quhuo.ui.home.HomeFrag;
@@ -437,7 +438,7 @@ public class TabHomeActivity extends BaseAppActivity<UserModel> {
                 home=false;
                 recommand=false;
                 nearby=false;
-                EventBus.getDefault().post(new EventRefresh<>(280));
+                EventBus.getDefault().post(new EventRefresh<>(EventTags.IS_VIP));
                 break;
             case R.id.ivPublish:
                 // The publish checks run in order: network, then login, then a fresh user-detail
@@ -490,7 +491,7 @@ public class TabHomeActivity extends BaseAppActivity<UserModel> {
                 });
                 // This is posted as soon as the button is tapped, before the user-detail response
                 // arrives.
-                EventBus.getDefault().post(new EventRefresh<>(278,true));
+                EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_HOME_VISIABLE,true));
                 break;
         }
     }
@@ -567,7 +568,7 @@ public class TabHomeActivity extends BaseAppActivity<UserModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         //更新小孩列表
-        if (event.getFlag() == 261) {
+        if (event.getFlag() == EventTags.REFRESH_BABY_LIST) {
             getBabyList();
         }
     }

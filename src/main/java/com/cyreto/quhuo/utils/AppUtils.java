@@ -12,6 +12,7 @@ import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.bean.UserBean;
 import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.ui.publish.VideoRecordAct;
 
 import java.io.File;
@@ -150,7 +151,7 @@ public class AppUtils {
         // In this mode the choice goes out as event 288 carrying the music instead of opening the
         // recorder.
         if (Constants.isLoaclVide) {
-            EventBus.getDefault().post(new EventRefresh<>(288, musicBean));
+            EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_MUSIC_LOCAL_SELECT, musicBean));
         } else {
             Bundle bundle = new Bundle();
             // The "musicBean" key must match the key the recording screen reads.

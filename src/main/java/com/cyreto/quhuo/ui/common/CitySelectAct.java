@@ -15,6 +15,7 @@ import com.cyreto.compass.znzlibray.views.EditTextWithDel;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.utils.city.city.CityListFrag;
 import com.cyreto.quhuo.utils.city.result.CitySearchFrag;
 
@@ -95,7 +96,7 @@ public class CitySelectAct extends BaseAppActivity {
                     }
                     fragmentUtil.switchContent(srearchFrag, R.id.container, fragmentManager);
                     // Posted after the switch, with flag 273 and the untrimmed text.
-                    EventBus.getDefault().post(new EventRefresh(273,s.toString()));
+                    EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_CITY_SEARCH,s.toString()));
                 }
             }
         });
@@ -118,7 +119,7 @@ public class CitySelectAct extends BaseAppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh eventRefresh){
         // Only flag 272 closes the screen. Every other flag is ignored.
-        if(eventRefresh.getFlag() == 272){
+        if(eventRefresh.getFlag() == EventTags.REFRESH_CITY){
             finish();
         }
     }

@@ -16,6 +16,7 @@ import com.cyreto.quhuo.adapter.BabySearchAdapter;
 import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.BabyBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.login.LoginAct;
@@ -154,7 +155,7 @@ public class SearchBabyListFrag extends BaseAppListFragment<UserModel, BabyBean>
         int flag = eventRefresh.getFlag();
         // Only 275 is handled. searchContent is updated before resetRefresh so the next request
         // carries the new text.
-        if (flag == 275) {
+        if (flag == EventTags.REFRESH_SEARCH) {
             searchContent = eventRefresh.getValue();
             resetRefresh();
         }

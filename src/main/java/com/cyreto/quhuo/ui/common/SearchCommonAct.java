@@ -17,6 +17,7 @@ import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.SearchHistoryBean;
 import com.cyreto.quhuo.db.DbManagerSearch;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,7 +103,7 @@ public class SearchCommonAct extends BaseAppActivity implements TextWatcher {
                         SearchResultListFrag.newinstance(searchContent);
                         // Sticky, so a subscriber registered after the post still receives it.
                         // onMessageEvent below also handles 256.
-                        EventBus.getDefault().postSticky(new EventRefresh(256,searchContent));
+                        EventBus.getDefault().postSticky(new EventRefresh(EventTags.REFRESH_SEARCH_VALUE,searchContent));
                     }
                     fragmentUtil.switchContent(fragment2, R.id.container,
                             fragmentManager);
@@ -130,7 +131,7 @@ public class SearchCommonAct extends BaseAppActivity implements TextWatcher {
     public void onMessageEvent(EventRefresh eventRefresh) {
         int flag = eventRefresh.getFlag();
         // Writing the value into the box fires afterTextChanged, which then posts 275 or 257.
-        if (flag == 256) {
+        if (flag == EventTags.REFRESH_SEARCH_VALUE) {
             znzToolBar.getSerachEditText().setText(eventRefresh.getValue());
             if (fragment2 == null) {
                 fragment2 = new SearchResultListFrag();
@@ -150,10 +151,10 @@ public class SearchCommonAct extends BaseAppActivity implements TextWatcher {
         if (StringUtil.isBlank(s.toString().trim())) {
             fragmentUtil.switchContent(fragment, R.id.container,
                     fragmentManager);
-            EventBus.getDefault().post(new EventRefresh(257));
+            EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_SEARCH_HISTORY));
         } else {
             //let search result update
-            EventBus.getDefault().postSticky(new EventRefresh(275,s.toString().trim()));
+            EventBus.getDefault().postSticky(new EventRefresh(EventTags.REFRESH_SEARCH,s.toString().trim()));
         }
     }
 

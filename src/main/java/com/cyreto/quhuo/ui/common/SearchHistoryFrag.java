@@ -14,6 +14,7 @@ import com.cyreto.quhuo.base.BaseAppFragment;
 import com.cyreto.quhuo.bean.SearchHistoryBean;
 import com.cyreto.quhuo.db.DbManagerSearch;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class SearchHistoryFrag extends BaseAppFragment {
         rvHistory.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new HistoryListAdapter(dataList);
         adapter.setOnItemClickListener((a, view, position) ->
-                EventBus.getDefault().post(new EventRefresh(256, dataList.get(position).getName())));
+                EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_SEARCH_VALUE, dataList.get(position).getName())));
         adapter.setOnItemChildClickListener((a, view, position) -> {
             dbManager.deleteSingleToDB(dataList.get(position).getName());
             loadHistory();
@@ -94,7 +95,7 @@ public class SearchHistoryFrag extends BaseAppFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh eventRefresh) {
-        if (eventRefresh.getFlag() == 257 && adapter != null) {
+        if (eventRefresh.getFlag() == EventTags.REFRESH_SEARCH_HISTORY && adapter != null) {
             loadHistory();
         }
     }

@@ -16,6 +16,7 @@ import com.cyreto.quhuo.adapter.UserListAdapter;
 import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.SearchFriendBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.login.LoginAct;
 
@@ -146,7 +147,7 @@ public class SearchUserListFrag extends BaseAppListFragment<UserModel,SearchFrie
     public void onMessageEvent(EventRefresh eventRefresh){
         int flag = eventRefresh.getFlag();
         // Only 275 is handled. The text is stored before resetRefresh so the request uses it.
-        if (flag == 275) {
+        if (flag == EventTags.REFRESH_SEARCH) {
             searchContent = eventRefresh.getValue();
             resetRefresh();
         }

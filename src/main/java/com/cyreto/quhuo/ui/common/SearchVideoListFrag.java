@@ -15,6 +15,7 @@ import com.cyreto.quhuo.adapter.VideoGridAdapter;
 import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 
 import okhttp3.ResponseBody;
@@ -111,17 +112,17 @@ public class SearchVideoListFrag extends BaseAppListFragment<VideoModel,VideoBea
     public void onMessageEvent(EventRefresh eventRefresh){
         int flag = eventRefresh.getFlag();
         switch (flag) {
-            case 275:
+            case EventTags.REFRESH_SEARCH:
                 searchContent = eventRefresh.getValue();
                 resetRefresh();
                 break;
             // 279 only redraws the list. No row data changes.
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
             // 1283 carries a child id in type and the new focus value in value. Rows whose child
             // id matches take the new value; rows without a child are skipped.
-            case 1283://点播列表中关注
+            case EventTags.FOCUS_STATUS://点播列表中关注
                 String type = eventRefresh.getType();
                 // A blank id leaves rows unchanged and skips the redraw.
                 if(!StringUtil.isBlank(type)){
@@ -135,7 +136,7 @@ public class SearchVideoListFrag extends BaseAppListFragment<VideoModel,VideoBea
                 break;
             // 276 carries a video id in value and removes rows with that id. A blank value does
             // nothing.
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 String value = eventRefresh.getValue();
                 if(!StringUtil.isBlank(value)){
                     for(int i = 0;i < dataList.size(); i++){

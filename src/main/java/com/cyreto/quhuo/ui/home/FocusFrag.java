@@ -38,6 +38,7 @@ import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.video.CommentListAct;
 import com.cyreto.quhuo.ui.video.MusicVideoListAct;
@@ -159,7 +160,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                                 adapter.notifyItemChanged(position,position);
                                 // This fragment's own EventRefresh handler receives flag 1283 and
                                 // calls resetRefresh, so the whole list reloads after a follow.
-                                EventBus.getDefault().post(new EventRefresh<>(1283, focusType, bean.getChild().getId()));
+                                EventBus.getDefault().post(new EventRefresh<>(EventTags.FOCUS_STATUS, focusType, bean.getChild().getId()));
                             }
 
                             @Override
@@ -244,7 +245,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                                                             dataList.remove(bean);
                                                             adapter.notifyDataSetChanged();
                                                             finish();
-                                                            EventBus.getDefault().post(new EventRefresh<>(276, bean.getId()));
+                                                            EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_VIDEO, bean.getId()));
                                                         }
                                                     });
                                                 })
@@ -358,13 +359,13 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 278:
+            case EventTags.REFRESH_HOME_VISIABLE:
                 // The event bean must be a Boolean, or the cast throws. true marks the home screen
                 // as hidden, which stops playback here.
                 isHomeVisiable = !(Boolean) event.getBean();
                 handleVideoPlay();
                 break;
-            case 1283://刷新关注拉数据
+            case EventTags.FOCUS_STATUS://刷新关注拉数据
                 resetRefresh();
                 break;
         }
@@ -400,7 +401,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
     int pos;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList event) {
-        if (event.getFlag()==1280){//关注评论
+        if (event.getFlag()==EventTags.LIST_COMMENT_ADD){//关注评论
             for (int i=0;i<dataList.size();i++) {
                 // Only the first item with a matching id gets its comment count raised.
                 if (dataList.get(i).getId().equals(event.getValue())){
@@ -410,7 +411,7 @@ public class FocusFrag extends BaseAppListFragment<VideoModel, VideoBean> implem
                 }
             }
         }
-        if (event.getFlag()==1281){//关注点赞
+        if (event.getFlag()==EventTags.LIST_FAVCOUNT_ADD){//关注点赞
            // Only the first matching item is updated, and the whole list then redraws.
            for (VideoBean bean :dataList) {
                VideoBean b = (VideoBean) event.getBean();

@@ -16,6 +16,7 @@ import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.common.SearchCommonAct;
 import com.cyreto.quhuo.utils.GridItemDecoration;
@@ -102,7 +103,7 @@ public class FoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
             // item deleted: value holds its id
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 String strFlag = event.getValue();
                 if (!StringUtil.isBlank(strFlag)) {
                     // Matches by item id and redraws once after the loop.
@@ -115,11 +116,11 @@ public class FoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
             // follow state changed: type holds the user id, value the new state
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
                     for (int j = 0; j < dataList.size(); j++) {
@@ -140,7 +141,7 @@ public class FoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
     public void onMessageEvent(EventList event) {
         switch (event.getFlag()) {
             // like state of an item changed
-            case 1281:
+            case EventTags.LIST_FAVCOUNT_ADD:
                 // Only the first item with the same id is updated, then the handler returns after
                 // a single redraw.
                 for (VideoBean bean : dataList) {

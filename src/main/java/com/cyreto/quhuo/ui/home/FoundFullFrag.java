@@ -38,6 +38,7 @@ import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.video.CommentListAct;
 import com.cyreto.quhuo.ui.video.MusicVideoListAct;
@@ -180,7 +181,7 @@ public class FoundFullFrag
                                 // because it is registered from onCreate. Its own case 1283
                                 // handler therefore runs again over the same list.
                                 EventBus.getDefault().post(new EventRefresh<String>(
-                                        1283,focusType,bean.getChild().getId()));
+                                        EventTags.FOCUS_STATUS,focusType,bean.getChild().getId()));
                             }
 
                             @Override
@@ -421,12 +422,12 @@ public class FoundFullFrag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 278:
+            case EventTags.REFRESH_HOME_VISIABLE:
                 // The event bean must be a Boolean. Home is treated as visible when it is false.
                 isHomeVisiable = !(boolean) event.getBean();
                 handleVideoPlay();
                 break;
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 String focusId = event.getType();
                 if (!StringUtil.isBlank(focusId)){
                     for (int i = 0; i < dataList.size(); i++) {
@@ -472,7 +473,7 @@ public class FoundFullFrag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList event) {
         switch (event.getFlag()) {
-            case 1280:{
+            case EventTags.LIST_COMMENT_ADD:{
                 int size = dataList.size();
                 // Bumps the comment count of the first video with the event's id only.
                 for (int i = 0; i < size; i++) {
@@ -484,7 +485,7 @@ public class FoundFullFrag
                 }
                 break;
             }
-            case 1281: {
+            case EventTags.LIST_FAVCOUNT_ADD: {
                 // Copies the like count and like state from the event's video onto the matching
                 // list item.
                 for (VideoBean bean : dataList) {

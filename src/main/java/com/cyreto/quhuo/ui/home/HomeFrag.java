@@ -17,6 +17,7 @@ import com.cyreto.compass.znzlibray.views.ZnzRemind;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppFragment;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.ui.home.message.MessageFrag;
 import com.cyreto.quhuo.ui.story.StoryActivity;
 
@@ -109,7 +110,7 @@ public class HomeFrag extends BaseAppFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Posts code 278 with the new hidden state every time this fragment is shown or hidden.
-        EventBus.getDefault().post(new EventRefresh(278, hidden));
+        EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_HOME_VISIABLE, hidden));
     }
 
     @OnClick({R.id.radioButton1, R.id.radioButton2, R.id.radioButton3})
@@ -119,7 +120,7 @@ public class HomeFrag extends BaseAppFragment {
                 // The first tab opens StoryActivity and leaves the current child fragment in
                 // place. It posts 277 with true, while the other tabs post 277 with false.
                 gotoActivity(StoryActivity.class);
-                EventBus.getDefault().post(new EventRefresh(277, true));
+                EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_HOME_FOCUS_VISIABLE, true));
                 break;
             case R.id.radioButton2:
                 // Each tab fragment is created on first use and reused after that.
@@ -127,7 +128,7 @@ public class HomeFrag extends BaseAppFragment {
                     foundFrag = new FoundFrag();
                 }
                 fragmentUtil.switchContent(foundFrag, R.id.main_container, fragmentManager);
-                EventBus.getDefault().post(new EventRefresh(277, false));
+                EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_HOME_FOCUS_VISIABLE, false));
                 discover = true;
                 message = false;
                 break;
@@ -136,7 +137,7 @@ public class HomeFrag extends BaseAppFragment {
                     messageFrag = new MessageFrag();
                 }
                 fragmentUtil.switchContent(messageFrag, R.id.main_container, fragmentManager);
-                EventBus.getDefault().post(new EventRefresh(277, false));
+                EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_HOME_FOCUS_VISIABLE, false));
                 discover = false;
                 message = true;
                 break;

@@ -20,6 +20,7 @@ import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.common.SearchCommonAct;
 import com.cyreto.quhuo.ui.home.activity.ActivityAct;
@@ -173,7 +174,7 @@ public class NewFoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 // remove the video whose id is the event value
                 String value = event.getValue();
                 if (!StringUtil.isBlank(value)) {
@@ -185,11 +186,11 @@ public class NewFoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 // Only redraws; no items are changed for this flag.
                 adapter.notifyDataSetChanged();
                 break;
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 // update the focus state of videos by the given author id
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
@@ -206,7 +207,7 @@ public class NewFoundFrag extends BaseAppListFragment<VideoModel, VideoBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList event) {
         switch (event.getFlag()) {
-            case 1281:
+            case EventTags.LIST_FAVCOUNT_ADD:
                 for (VideoBean videoBean : dataList) {
                     // The bean posted with this flag must be a VideoBean, or the cast throws.
                     VideoBean bean = (VideoBean) event.getBean();

@@ -34,6 +34,7 @@ import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.bean.res.VideoCategoryEntityRes;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.common.SearchCommonAct;
 import com.cyreto.quhuo.ui.video.VideoDetailListAct;
@@ -304,7 +305,7 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event){
         switch (event.getFlag()){
-            case 276:// remove the video with the given id
+            case EventTags.REFRESH_VIDEO:// remove the video with the given id
                 String id= event.getValue();
                 // A blank id changes nothing and skips the redraw.
                 if(!StringUtil.isBlank(id)){
@@ -316,10 +317,10 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
-            case 1283:// update the follow state of the given user's videos
+            case EventTags.FOCUS_STATUS:// update the follow state of the given user's videos
                 // For this flag the user id arrives in getType and the new follow state in
                 // getValue.
                 String userId= event.getType();
@@ -353,7 +354,7 @@ public class RecommendFrag extends BaseAppListFragment<VideoModel,VideoBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList event){
         switch (event.getFlag()){
-            case 1281://点赞
+            case EventTags.LIST_FAVCOUNT_ADD://点赞
                 // Only the first video with a matching id is updated. This fragment also receives
                 // the 1281 it posts from shoucan, which keeps the grid in step with the banner.
                 for(VideoBean videoBean:dataList){

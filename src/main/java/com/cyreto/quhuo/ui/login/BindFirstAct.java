@@ -11,6 +11,7 @@ import com.cyreto.compass.znzlibray.utils.StringUtil;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventFinish;
+import com.cyreto.quhuo.event.EventTags;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -91,7 +92,7 @@ public class BindFirstAct extends BaseAppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventFinish event) {
         switch (event.getFlag()) {
-            case 1029:
+            case EventTags.FINISH_LAST_PAGE:
                 finish();
                 break;
             default:

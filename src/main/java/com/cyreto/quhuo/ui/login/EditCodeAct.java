@@ -25,6 +25,7 @@ import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.UserBean;
 import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.event.EventFinish;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.TabHomeActivity;
 import com.cyreto.quhuo.ui.chat.GenerateTestUserSig;
@@ -175,7 +176,7 @@ public class EditCodeAct extends BaseAppActivity<UserModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventFinish eventFinish) {
-        if (eventFinish.getFlag() == 1029) {
+        if (eventFinish.getFlag() == EventTags.FINISH_LAST_PAGE) {
             finish();
         }
     }

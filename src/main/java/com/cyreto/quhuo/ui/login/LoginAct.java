@@ -15,6 +15,7 @@ import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.UserBean;
 import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.event.EventFinish;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.TabHomeActivity;
 import com.cyreto.quhuo.ui.chat.GenerateTestUserSig;
@@ -197,7 +198,7 @@ public class LoginAct extends BaseAppActivity<UserModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventFinish eventFinish) {
-        if (eventFinish.getFlag() == 1029) {
+        if (eventFinish.getFlag() == EventTags.FINISH_LAST_PAGE) {
             finish();
         }
     }

@@ -43,6 +43,7 @@ import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.bean.res.AibanRankEntityRes;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.mine.baby.BabyAddAct;
@@ -413,17 +414,17 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 260:
+            case EventTags.REFRESH_USER_INFO:
                 getUserDetail();
                 break;
-            case 261:
+            case EventTags.REFRESH_BABY_LIST:
                 getBabyList();
                 break;
-            case 272:
+            case EventTags.REFRESH_CITY:
                 // Refreshes only the city label from the cached value.
                 mDataManager.setValueToView(tvAddress, mDataManager.readTempData("city_name"));
                 break;
-            case 276://删除视频
+            case EventTags.REFRESH_VIDEO://删除视频
                 // The event value carries the id of the deleted video. A blank id leaves the grid
                 // unchanged.
                 String video_id = event.getValue();
@@ -437,13 +438,13 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
-            case 280:
+            case EventTags.IS_VIP:
                 isVip();
                 break;
-            case 1283://更新关注状态
+            case EventTags.FOCUS_STATUS://更新关注状态
                 getUserDetail();
                 // The event type carries the followed user's id, and its value carries the new
                 // follow state. That state is copied onto every video whose child id matches.
@@ -456,7 +457,7 @@ public class MineFrag extends BaseAppListFragment<UserModel, VideoBean> {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 1284:
+            case EventTags.FRIEND_STATUS:
                 event.getValue().equals("3");
                 break;
             default:

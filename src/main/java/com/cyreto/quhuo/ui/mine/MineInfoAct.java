@@ -23,6 +23,7 @@ import com.cyreto.compass.znzlibray.views.time.TimeSelector;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.common.CitySelectAct;
 
@@ -312,7 +313,7 @@ public class MineInfoAct extends BaseAppActivity<UserModel> {
                             }
                             // Posted after the cache is written, so a subscriber reading it sees
                             // the new values.
-                            EventBus.getDefault().post(new EventRefresh(260));
+                            EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_USER_INFO));
                             finish();
                         }
                     });
@@ -325,7 +326,7 @@ public class MineInfoAct extends BaseAppActivity<UserModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         // Only flag 272 is handled here; its value becomes the region row text.
-        if (event.getFlag() == 272) {
+        if (event.getFlag() == EventTags.REFRESH_CITY) {
             rowDescriptionList.get(4).setValue(event.getValue());
             commonRowGroup.notifyDataChanged(rowDescriptionList);
         }

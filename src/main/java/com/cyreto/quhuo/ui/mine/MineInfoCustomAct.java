@@ -21,6 +21,7 @@ import com.cyreto.compass.znzlibray.views.time.TimeSelector;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.common.CitySelectAct;
 
@@ -294,7 +295,7 @@ public class MineInfoCustomAct extends BaseAppActivity<UserModel> {
                         if (!StringUtil.isBlank(filePath)) {
                             mDataManager.saveTempData("head_img_path", filePath);
                         }
-                        EventBus.getDefault().post(new EventRefresh<>(260));
+                        EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_USER_INFO));
                         finish();
                     }
                 });

@@ -35,6 +35,7 @@ import com.cyreto.quhuo.bean.BabyEntityRes;
 import com.cyreto.quhuo.bean.UserInfo;
 import com.cyreto.quhuo.bean.res.AibanRankEntityRes;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.mine.baby.BabyAddAct;
@@ -472,21 +473,21 @@ public class MyFragment extends BaseAppFragment<UserModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 260:
+            case EventTags.REFRESH_USER_INFO:
                 getUerInfo();
                 break;
-            case 261:
+            case EventTags.REFRESH_BABY_LIST:
                 getBabyList();
                 break;
-            case 272:
+            case EventTags.REFRESH_CITY:
                 mDataManager.setValueToView(tvAddress, mDataManager.readTempData("city_name"));
                 break;
-            case 1284:
+            case EventTags.FRIEND_STATUS:
                 String type = event.getValue();
                 if (type.equals("3")) {
                 }
                 break;
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 getUerInfo();
                 break;
         }

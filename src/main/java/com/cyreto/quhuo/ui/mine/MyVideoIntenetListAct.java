@@ -24,6 +24,7 @@ import com.cyreto.quhuo.adapter.VideoGridAdapter;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventFinish;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.video.VideoDetailListAct;
 import com.cyreto.quhuo.utils.videochoose.TCVideoEditerMgr;
@@ -329,7 +330,7 @@ public class MyVideoIntenetListAct extends BaseAppActivity {
         // Only flag 1030 closes this screen. Any other flag is ignored. Delivery is on the main
         // thread.
         switch (message.getFlag()) {
-            case 1030:
+            case EventTags.FINISH_VIDEO_PUBLISH:
                 this.finish();
         }
     }

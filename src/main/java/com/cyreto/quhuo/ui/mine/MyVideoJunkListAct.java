@@ -26,6 +26,7 @@ import com.cyreto.quhuo.adapter.VideoChooseMineAdapter;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.event.EventFinish;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.GsonUtil;
 import com.cyreto.quhuo.ui.publish.VideoEditAct;
 import com.cyreto.quhuo.utils.SpUtils;
@@ -192,7 +193,7 @@ public class MyVideoJunkListAct extends BaseAppActivity {
         // Only flag 1030 closes this screen, delivered on the main thread. Other flags are
         // ignored.
         switch (message.getFlag()) {
-            case 1030:
+            case EventTags.FINISH_VIDEO_PUBLISH:
                 this.finish();
         }
     }

@@ -24,6 +24,7 @@ import com.cyreto.quhuo.bean.BabyEntityRes;
 import com.cyreto.quhuo.bean.UserBean;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.utils.FullyLinearLayoutManager;
@@ -215,7 +216,7 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
                 // toast. Event 1284 carries the new status to other screens.
                 userBean.setIsFriend("2");
                 ivAddOrDelete.setImageResource(R.mipmap.shenhe);
-                EventBus.getDefault().post(new EventRefresh<>(1284, "2"));
+                EventBus.getDefault().post(new EventRefresh<>(EventTags.FRIEND_STATUS, "2"));
             }
         });
     }
@@ -234,7 +235,7 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
                 // new status.
                 userBean.setIsFriend("3");
                 ivAddOrDelete.setImageResource(R.mipmap.icon_jia);
-                EventBus.getDefault().post(new EventRefresh<>(1284, "3"));
+                EventBus.getDefault().post(new EventRefresh<>(EventTags.FRIEND_STATUS, "3"));
 
             }
         });
@@ -281,7 +282,7 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 // This local id is a video id from the event and shadows the user id field.
                 String id = event.getValue();
                 if (!StringUtil.isBlank(id)) {
@@ -294,10 +295,10 @@ public class UserDetailAct extends BaseAppListActivity<UserModel, VideoBean> {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
                     for (int i = 0; i < dataList.size(); i++) {

@@ -25,6 +25,7 @@ import com.cyreto.quhuo.bean.PayBean;
 import com.cyreto.quhuo.bean.VipProductBean;
 import com.cyreto.quhuo.bean.WXPayBean;
 import com.cyreto.quhuo.event.EventPay;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.TabHomeActivity;
 
@@ -252,7 +253,7 @@ public class PayAct extends BaseAppActivity<UserModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventPay event) {
-        if (event.getFlag() == 1536) {
+        if (event.getFlag() == EventTags.PAY_WX_SUCCESS) {
             resetVipStatus();
         }
     }

@@ -11,6 +11,7 @@ import com.cyreto.compass.znzlibray.utils.FragmentUtil;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,7 +78,7 @@ public class MusicListAct extends BaseAppActivity {
     public void onMessageEvent(EventRefresh event) {
         int flag = event.getFlag();
         switch (flag) {
-            case 288:
+            case EventTags.REFRESH_MUSIC_LOCAL_SELECT:
                 finish();
                 break;
 

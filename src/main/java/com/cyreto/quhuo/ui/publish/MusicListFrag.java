@@ -24,6 +24,7 @@ import com.cyreto.quhuo.base.BaseAppListFragment;
 import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.event.EventFinish;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.utils.AppUtils;
 
@@ -297,13 +298,13 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
     public void onMessageEvent(EventRefresh event) {
         int flag = event.getFlag();
         switch (flag) {
-            case 289:// 收藏成功
+            case EventTags.REFRESH_MUSIC_COLLECT:// 收藏成功
                 resetRefresh();
                 break;
-            case 4625://取消收藏成功
+            case EventTags.REFRESH_MUSIC_UN_COLLECT://取消收藏成功
                 resetRefresh();
                 break;
-            case 290:// 搜索结果
+            case EventTags.REFRESH_MUSIC_SEARCH:// 搜索结果
                 keywords = event.getValue();
                 resetRefresh();
                 break;
@@ -328,7 +329,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
                     musicBean.setPlaying(false);
                 }
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().postSticky(new EventRefresh(289));
+                EventBus.getDefault().postSticky(new EventRefresh(EventTags.REFRESH_MUSIC_COLLECT));
             }
         });
     }
@@ -352,7 +353,7 @@ public class MusicListFrag extends BaseAppListFragment<VideoModel, MusicBean> {
                     musicBean.setPlaying(false);
                 }
                 adapter.notifyDataSetChanged();
-                EventBus.getDefault().postSticky(new EventRefresh(4625));
+                EventBus.getDefault().postSticky(new EventRefresh(EventTags.REFRESH_MUSIC_UN_COLLECT));
             }
         });
     }

@@ -14,6 +14,7 @@ import com.cyreto.compass.znzlibray.utils.FragmentUtil;
 import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +62,7 @@ public class MusicSearchAct extends BaseAppActivity {
                     //隐藏软键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN, InputMethodManager.HIDE_NOT_ALWAYS);
-                    EventBus.getDefault().postSticky(new EventRefresh(290, v.getText().toString().trim()));
+                    EventBus.getDefault().postSticky(new EventRefresh(EventTags.REFRESH_MUSIC_SEARCH, v.getText().toString().trim()));
                 }
                 return false;
             }

@@ -27,6 +27,7 @@ import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.CategoryBean;
 import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.view.SpaceItemDecoration;
 
@@ -298,9 +299,9 @@ public class SelectMusicAct extends BaseAppActivity<VideoModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent (EventRefresh event){
 
-        if(event.getFlag() == 288){
+        if(event.getFlag() == EventTags.REFRESH_MUSIC_LOCAL_SELECT){
          finish();
-        } else if(event.getFlag() == 1179648){
+        } else if(event.getFlag() == EventTags.REFRESH_MUSIC_SELECT_NUM){
             // Events that arrive before initializeView has built the adapter are ignored. For the
             // counter flags this means the increment or decrement is lost.
             if (viewPageCustomAdapter!= null){
@@ -309,7 +310,7 @@ public class SelectMusicAct extends BaseAppActivity<VideoModel> {
                 tabNames.add("收藏"+NUM2+"首");
                 viewPageCustomAdapter.notifyDataSetChanged();
             }
-        } else if(event.getFlag() == 4625){
+        } else if(event.getFlag() == EventTags.REFRESH_MUSIC_UN_COLLECT){
             if (viewPageCustomAdapter!= null){
                 tabNames.clear();
                 // NUM2 has no lower bound here, so repeated events can take it below zero.
@@ -318,7 +319,7 @@ public class SelectMusicAct extends BaseAppActivity<VideoModel> {
                 tabNames.add("收藏"+NUM2+"首");
                 viewPageCustomAdapter.notifyDataSetChanged();
             }
-        } else if(event.getFlag() == 289){
+        } else if(event.getFlag() == EventTags.REFRESH_MUSIC_COLLECT){
             if (viewPageCustomAdapter!= null){
                 tabNames.clear();
                 NUM2++;

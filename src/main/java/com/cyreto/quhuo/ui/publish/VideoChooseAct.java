@@ -26,6 +26,7 @@ import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.adapter.VideoChooseAdapter;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventFinish;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.utils.videochoose.TCVideoEditerMgr;
 import com.cyreto.quhuo.utils.videochoose.TCVideoFileInfo;
 
@@ -178,7 +179,7 @@ public class VideoChooseAct extends BaseAppActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventFinish event){
         // Only flag 1030 closes this screen; other EventFinish flags are ignored.
-        if (event.getFlag() == 1030) {
+        if (event.getFlag() == EventTags.FINISH_VIDEO_PUBLISH) {
             finish();
         }
     }

@@ -34,6 +34,7 @@ import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.utils.videochoose.TCVideoFileInfo;
 import com.cyreto.quhuo.view.edit.Edit;
 import com.cyreto.quhuo.view.edit.TCVideoEditView;
@@ -595,7 +596,7 @@ public class VideoEditAct extends BaseAppActivity implements
     public void onMessageEvent(EventRefresh eventRefresh) {
         // Flag 288 carries the chosen music. If setBGM rejects the file, the toast is shown, but
         // the name and volumes are still applied.
-        if (eventRefresh.getFlag() == 288) {
+        if (eventRefresh.getFlag() == EventTags.REFRESH_MUSIC_LOCAL_SELECT) {
             musicBean = (MusicBean) eventRefresh.getBean();
             if (musicBean != null && !StringUtil.isBlank(musicBean.getLocalPath())) {
                 mBGMPath = musicBean.getLocalPath();

@@ -18,6 +18,7 @@ import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.ui.TabHomeActivity;
 import com.cyreto.quhuo.ui.common.WebViewAct;
 import com.cyreto.quhuo.ui.login.UpdatePhoneAct;
@@ -62,7 +63,7 @@ public class SettingAct extends BaseAppActivity {
                     // DONGTAI_ENABLE on refresh see the new value.
                     mDataManager.saveBooleanTempData("DONGTAI_ENABLE",isChecked);
                     // notify listeners that the dynamic cover setting changed
-                    EventBus.getDefault().post(new EventRefresh<>(279));
+                    EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH));
                 })
                 .build());
         rowDescriptionList.add(new ZnzRowDescription.Builder().withTitle("用户反馈")

@@ -20,6 +20,7 @@ import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.bean.res.VideoCategoryEntityRes;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.common.SearchCommonAct;
 
@@ -163,7 +164,7 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
         switch (event.getFlag()) {
             // Removes the video whose id matches the event value. A blank value leaves the list
             // unchanged.
-            case 276://删除视频
+            case EventTags.REFRESH_VIDEO://删除视频
                 String videoId = event.getValue();
                 if (!StringUtil.isBlank(videoId)) {//被删除的视频
                     for (int i = 0; i < dataList.size(); i++) {
@@ -175,7 +176,7 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
                 }
                 break;
             // Only redraws; no data changes.
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -189,7 +190,7 @@ public class ShopActivity extends BaseAppListActivity<VideoModel, VideoBean> {
         switch (event.getFlag()) {
             // Copies the like count and liked state from the event bean onto the matching video,
             // redraws, and returns at the first match.
-            case 1281:
+            case EventTags.LIST_FAVCOUNT_ADD:
                 for (VideoBean video : dataList) {
 
                     VideoBean bean = (VideoBean) event.getBean();

@@ -23,6 +23,7 @@ import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.bean.res.VideoCategoryEntityRes;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.common.SearchCommonAct;
 
@@ -149,7 +150,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
     {
         switch (event.getFlag())
         {
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 String id = event.getValue();
                 // A blank id is ignored.
                 if (StringUtil.isBlank(id))
@@ -162,7 +163,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
                 adapter.notifyDataSetChanged();
                 break;
             // Redraws only; the list is not changed.
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -173,7 +174,7 @@ public class ShopFrag extends BaseAppListFragment<VideoModel, VideoBean>
     {
         switch (event.getFlag())
         {
-            case 1281:
+            case EventTags.LIST_FAVCOUNT_ADD:
                 // Copies the like count and state onto the first entry with the same id, then
                 // returns, so the adapter redraws at most once.
                 for (VideoBean b : dataList)

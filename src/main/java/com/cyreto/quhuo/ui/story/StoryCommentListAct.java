@@ -24,6 +24,7 @@ import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.req.CommentEntityReq;
 import com.cyreto.quhuo.bean.res.CommentEntityRes;
 import com.cyreto.quhuo.event.EventReturn;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.login.LoginAct;
 import com.cyreto.quhuo.ui.mine.friend.MineFriendAct;
@@ -271,10 +272,10 @@ public class StoryCommentListAct extends BaseAppListActivity<UserModel,CommentEn
         switch (flag) {
             // Flag 769 fills the input with the event's text and mention list. Flag 274 clears the
             // input and reloads the comments.
-            case 769:
+            case EventTags.RETURN_COMMENT_LIST:
                 tvComment.setRichText(eventReturn.getValue(), eventReturn.getList(), null);
                 break;
-            case 274:
+            case EventTags.REFRESH_COMMENT:
                 tvComment.setText("");
                 resetRefresh();
                 break;

@@ -30,6 +30,7 @@ import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.ListStoryBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.GsonUtil;
 import com.cyreto.quhuo.model.StoryModel;
 import com.cyreto.quhuo.utils.MusicUtils;
@@ -211,7 +212,7 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
                             topIvFan.setImageResource(R.mipmap.follow_select);
                         }
                         topFanCount.setText(listStoryBean.getFollow_count()+"");
-                        EventBus.getDefault().post(new EventRefresh<>(1793,listStoryBean.getIsFans()));
+                        EventBus.getDefault().post(new EventRefresh<>(EventTags.RESH_FANS,listStoryBean.getIsFans()));
                     }
                     @Override
                     public void onFail(String error) {
@@ -239,7 +240,7 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
                             listStoryBean.setIsCollect(1);
                         }
                         tvtopLike.setText(listStoryBean.getCollectNum()+"");
-                        EventBus.getDefault().post(new EventRefresh<>(1794));
+                        EventBus.getDefault().post(new EventRefresh<>(EventTags.RESH_COLLECT));
                     }
                     @Override
                     public void onFail(String error) {
@@ -581,7 +582,7 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList eventData) {
-        if (eventData.getFlag() == 1280) {
+        if (eventData.getFlag() == EventTags.LIST_COMMENT_ADD) {
             listStoryBean.setCommentNumber(listStoryBean.getCommentNumber()+1);
             tvComment.setText("" + listStoryBean.getCommentNumber());
         }

@@ -27,6 +27,7 @@ import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.ListStoryBean;
 import com.cyreto.quhuo.bean.StoryListBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.StoryModel;
 import com.cyreto.quhuo.utils.MusicUtils;
 import com.cyreto.quhuo.utils.SpUtils;
@@ -316,10 +317,10 @@ public class StoryListActivity extends BaseAppListActivity<StoryModel, ListStory
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
             // 1794 only reloads the list.
-            case 1794:
+            case EventTags.RESH_COLLECT:
                 onRefresh();
                 break;
-            case 1793:
+            case EventTags.RESH_FANS:
                 // The bean must be an Integer or this cast throws; 1 means followed, any other
                 // value means not followed.
                 int focus = (int) event.getBean();

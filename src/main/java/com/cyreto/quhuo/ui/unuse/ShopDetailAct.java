@@ -27,6 +27,7 @@ import com.cyreto.quhuo.base.BaseVideoActivity;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.video.CommentListAct;
 import com.cyreto.quhuo.utils.PopupWindowManager;
@@ -205,7 +206,7 @@ public class ShopDetailAct extends BaseVideoActivity<VideoModel> {
                                         mDataManager.showToast("删除成功");
                                         // Posts flag 276 with the deleted id before finishing, so
                                         // the id is still available to subscribers.
-                                        EventBus.getDefault().post(new EventRefresh<>(276,bean.getId()));
+                                        EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_VIDEO,bean.getId()));
                                         finish();
                                     }
                                 });
@@ -265,7 +266,7 @@ public class ShopDetailAct extends BaseVideoActivity<VideoModel> {
     public void onMessageEvent(EventList eventList) {
         // Only flag 1280 is handled, and only when its value equals this video's id. Each match
         // raises the comment count by one.
-        if (eventList.getFlag() == 1280) {
+        if (eventList.getFlag() == EventTags.LIST_COMMENT_ADD) {
             String data = eventList.getValue();
             if(bean.getId().equals(data)){
                 bean.setComment_number(StringUtil.getNumUP(bean.getComment_number()));

@@ -39,6 +39,7 @@ import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.video.CommentListAct;
 import com.cyreto.quhuo.utils.AppUtils;
@@ -314,7 +315,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
         switch (flag) {
             // Flag 1280 carries a video id. Only the first matching row gets its comment count
             // raised by one.
-            case 1280:
+            case EventTags.LIST_COMMENT_ADD:
                 String msg = messageEvent.getValue();
                 int size = dataList.size();
                 for (int i = 0; i < size; i++) {
@@ -334,7 +335,7 @@ public class ShopDetailListAct extends BaseAppListActivity<VideoModel,VideoBean>
         switch (flag) {
             // Flag 1283 carries a user id in type and the new focus state in value. Every video by
             // that user is updated, and a blank id changes nothing.
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 String uid = messageEvent.getType();
                 if (!StringUtil.isBlank(uid)) {
                     for (int i = 0; i < dataList.size(); i++) {

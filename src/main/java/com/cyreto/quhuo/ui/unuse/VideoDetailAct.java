@@ -41,6 +41,7 @@ import com.cyreto.quhuo.base.BaseVideoActivity;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.login.LoginAct;
 import com.cyreto.quhuo.ui.mine.baby.BabyDetailActivity;
@@ -263,7 +264,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
                                                     finish();
                                                     // Posted after finish() with the deleted id so
                                                     // EventBus subscribers for flag 276 can react.
-                                                    EventBus.getDefault().post(new EventRefresh<>(276, bean.getId()));
+                                                    EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_VIDEO, bean.getId()));
 
                                                 }
                                             });
@@ -410,7 +411,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
         switch (event.getFlag()) {
             // Flag 1280 carries a video id; only an event for this video updates its comment
             // count.
-            case 1280:
+            case EventTags.LIST_COMMENT_ADD:
                 String id = event.getValue();
                 if (bean.getId().equals(id)) {
                     bean.setComment_number(StringUtil.getNumUP(bean.getComment_number()));
@@ -423,7 +424,7 @@ public class VideoDetailAct extends BaseVideoActivity<VideoModel> implements TXV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 // Flag 1283 value "1" marks the child followed and anything else not followed.
                 // Only is_focus and the icon change, not is_collection.
                 if (event.getValue().equals("1")) {

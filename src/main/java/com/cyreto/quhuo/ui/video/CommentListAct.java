@@ -23,6 +23,7 @@ import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.req.CommentEntityReq;
 import com.cyreto.quhuo.bean.res.CommentEntityRes;
 import com.cyreto.quhuo.event.EventReturn;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.login.LoginAct;
 import com.cyreto.quhuo.ui.mine.friend.MineFriendAct;
@@ -291,11 +292,11 @@ public class CommentListAct extends BaseAppListActivity<UserModel, CommentEntity
     public void onMessageEvent(EventReturn event) {
         // Event flags other than 274 and 769 are ignored.
         switch (event.getFlag()) {
-            case 274://清空输入并刷新列表
+            case EventTags.REFRESH_COMMENT://清空输入并刷新列表
                 tvComment.setText("");
                 resetRefresh();
                 break;
-            case 769://设置带@的评论内容
+            case EventTags.RETURN_COMMENT_LIST://设置带@的评论内容
                 tvComment.setRichText(event.getValue(), event.getList(), null);
                 break;
         }

@@ -38,6 +38,7 @@ import com.cyreto.quhuo.bean.MusicBean;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.common.Constants;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.login.LoginAct;
@@ -299,7 +300,7 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
         // videos whose id matches value, then resets the refresh. 279 only redraws. 261 reloads
         // the baby list.
         switch (event.getFlag()) {
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 String type = event.getType();
                 if (!StringUtil.isBlank(type)) {
                     for (int i = 0; i < dataList.size(); i++) {
@@ -310,7 +311,7 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 String value = event.getValue();
                 if (!StringUtil.isBlank(value)) {
                     for (int i = 0; i < dataList.size(); i++) {
@@ -322,10 +323,10 @@ public class MusicVideoListAct extends BaseAppListActivity<VideoModel, VideoBean
                 }
                 resetRefresh();
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
-            case 261:
+            case EventTags.REFRESH_BABY_LIST:
                 getBabyList();
                 break;
         }

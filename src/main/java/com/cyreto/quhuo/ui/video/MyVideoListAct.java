@@ -22,6 +22,7 @@ import com.cyreto.quhuo.adapter.CommentListAdapter;
 import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.CommentBean;
 import com.cyreto.quhuo.event.EventReturn;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.login.LoginAct;
 import com.cyreto.quhuo.ui.mine.friend.MineFriendAct;
@@ -231,11 +232,11 @@ public class MyVideoListAct extends BaseAppListActivity<UserModel, CommentBean> 
     public void onMessageEvent(EventReturn saveEvent) {
         int wParam = saveEvent.getFlag();
         switch (wParam) {
-            case 274:
+            case EventTags.REFRESH_COMMENT:
                 tvComment.setText("");
                 resetRefresh();
                 break;
-            case 769:
+            case EventTags.RETURN_COMMENT_LIST:
                 tvComment.setRichText(saveEvent.getValue(), saveEvent.getList(), null);
                 break;
         }

@@ -48,6 +48,7 @@ import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.utils.AppUtils;
 import com.cyreto.quhuo.utils.PopupWindowManager;
@@ -205,7 +206,7 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
                                                             dataList.remove(bean);
                                                             adapter.notifyDataSetChanged();
                                                             finish();
-                                                            EventBus.getDefault().post(new EventRefresh(276, bean.getId()));
+                                                            EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_VIDEO, bean.getId()));
 
                                                         }
                                                     });
@@ -246,7 +247,7 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
                                 adapter.notifyItemChanged(position, position);
                                 // This activity's own EventRefresh subscriber also receives this
                                 // event.
-                                EventBus.getDefault().post(new EventRefresh(1283, focusType, bean.getChild().getId()));
+                                EventBus.getDefault().post(new EventRefresh(EventTags.FOCUS_STATUS, focusType, bean.getChild().getId()));
                             }
 
                             @Override
@@ -429,7 +430,7 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
         switch (event.getFlag()) {
             // Only the first item with a matching id has its comment count updated; the loop
             // returns after it.
-            case 1280:
+            case EventTags.LIST_COMMENT_ADD:
                 int size = dataList.size();
                 for (int i = 0; i < size; i++) {
                     if (dataList.get(i).getId().equals(event.getValue())) {
@@ -448,7 +449,7 @@ public class VideoDetailListAct extends BaseAppListActivity<VideoModel, VideoBea
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 1283:
+            case EventTags.FOCUS_STATUS:
                 String id = event.getType();
                 if (!StringUtil.isBlank(id)) {
                     // Every item with the same child id takes the new follow value, since one

@@ -13,6 +13,7 @@ import com.cyreto.quhuo.base.BaseAppListActivity;
 import com.cyreto.quhuo.bean.MessageBean;
 import com.cyreto.quhuo.bean.UserBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class MessageFansAct extends BaseAppListActivity<UserModel, MessageBean> 
                             super.onSuccess(jsonObject);
                             // Posts EventRefresh with 260 on the default bus, so subscribers
                             // matching that value can react to the invite.
-                            EventBus.getDefault().post(new EventRefresh<>(260));
+                            EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_USER_INFO));
                             mDataManager.showToast("好友邀请发送成功");
                             // The row is marked locally with "2" and redrawn, with no refetch of
                             // the list.

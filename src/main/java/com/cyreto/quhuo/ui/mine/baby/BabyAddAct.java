@@ -23,6 +23,7 @@ import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.res.BabyEntityRes;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.common.CitySelectAct;
 import com.cyreto.quhuo.ui.mine.MineLikeSelectTagActivity;
@@ -365,8 +366,8 @@ public class BabyAddAct extends BaseAppActivity<UserModel> {
                 mDataManager.showToast("修改成功");
                 // Events are posted before finish() so listeners refresh while this screen closes.
                 // Edit posts 262 and 261; add posts only 261.
-                EventBus.getDefault().post(new EventRefresh<>(262));
-                EventBus.getDefault().post(new EventRefresh<>(261));
+                EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_BABY_DETAIL));
+                EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_BABY_LIST));
                 finish();
             }
         });
@@ -378,7 +379,7 @@ public class BabyAddAct extends BaseAppActivity<UserModel> {
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
                 mDataManager.showToast("添加成功");
-                EventBus.getDefault().post(new EventRefresh<>(261));
+                EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_BABY_LIST));
                 finish();
             }
         });

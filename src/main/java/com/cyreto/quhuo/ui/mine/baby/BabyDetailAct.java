@@ -27,6 +27,7 @@ import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.bean.res.BabyEntityRes;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.publish.SelectMusicAct;
@@ -195,10 +196,10 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
                 // can update their follow state.
                 if ("关注宝贝成功".equals(jsonObject.getString("msg"))) {
                     ivAddOrDelete.setImageResource(R.mipmap.icon_yijia);
-                    EventBus.getDefault().post(new EventRefresh<>(1283, "1", child_id));
+                    EventBus.getDefault().post(new EventRefresh<>(EventTags.FOCUS_STATUS, "1", child_id));
                 } else {
                     ivAddOrDelete.setImageResource(R.mipmap.icon_jia);
-                    EventBus.getDefault().post(new EventRefresh<>(1283, "0", child_id));
+                    EventBus.getDefault().post(new EventRefresh<>(EventTags.FOCUS_STATUS, "0", child_id));
                 }
                 mDataManager.showToast(jsonObject.getString("msg"));
             }
@@ -282,7 +283,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh eventRefresh) {
         switch (eventRefresh.getFlag()) {
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 //视频详情如果有操作删除那么就删除这个列表中的数据
                 String video_id = eventRefresh.getValue();
                 if (!StringUtil.isBlank(video_id)){
@@ -295,11 +296,11 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 262:
+            case EventTags.REFRESH_BABY_DETAIL:
                 // Reloads only the header profile; the video list is left as it is.
                 requestBabyDetail();
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -307,7 +308,7 @@ public class BabyDetailAct extends BaseAppListActivity<UserModel,VideoBean>{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList eventRefresh) {
         switch (eventRefresh.getFlag()) {
-            case 1281:
+            case EventTags.LIST_FAVCOUNT_ADD:
                 //刷新喜欢列表
                 for (VideoBean bean : dataList){
                     VideoBean video = (VideoBean) eventRefresh.getBean();

@@ -32,6 +32,7 @@ import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.bean.res.BabyEntityRes;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.chat.ChatActivity;
@@ -241,10 +242,10 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
                 // icon and posts "0". Event 1283 carries "1" or "0" plus child_id.
                 if("关注宝贝成功".equals(jsonObject.getString("msg"))){
                     iv_add.setImageResource(R.mipmap.follow_select);
-                    EventBus.getDefault().post(new EventRefresh<>(1283,"1",child_id));
+                    EventBus.getDefault().post(new EventRefresh<>(EventTags.FOCUS_STATUS,"1",child_id));
                 }else {
                     iv_add.setImageResource(R.mipmap.follow);
-                    EventBus.getDefault().post(new EventRefresh<>(1283,"0",child_id));
+                    EventBus.getDefault().post(new EventRefresh<>(EventTags.FOCUS_STATUS,"0",child_id));
                 }
 
                 mDataManager.showToast(jsonObject.getString("msg"));
@@ -331,10 +332,10 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 262:
+            case EventTags.REFRESH_BABY_DETAIL:
                 requestBabyDetail();
                 break;
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 String delete_id = event.getValue();
                 if (!StringUtil.isBlank(delete_id)) {
                     // Entries are matched by comparing the event value with getId() as strings.
@@ -347,7 +348,7 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -356,7 +357,7 @@ public class BabyDetailActivity extends BaseAppListActivity<UserModel, VideoBean
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList event) {
         switch (event.getFlag()) {
-            case 1281:
+            case EventTags.LIST_FAVCOUNT_ADD:
                 // Updates the first video with a matching id, then stops.
                 for (VideoBean videoBean1 : dataList) {
                     VideoBean videoBean = (VideoBean) event.getBean();

@@ -31,6 +31,7 @@ import com.cyreto.quhuo.bean.BabyBean;
 import com.cyreto.quhuo.bean.VideoBean;
 import com.cyreto.quhuo.event.EventList;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.model.VideoModel;
 import com.cyreto.quhuo.ui.chat.ChatActivity;
@@ -207,9 +208,9 @@ public class BabyOtherAct extends BaseAppListActivity<UserModel, VideoBean> {
                 // Only this exact message text posts "1". Every other msg posts "0" with the same
                 // child_id.
                 if("关注宝贝成功".equals(jsonObject.getString("msg"))){
-                    EventBus.getDefault().post(new EventRefresh(1283, "1", child_id));
+                    EventBus.getDefault().post(new EventRefresh(EventTags.FOCUS_STATUS, "1", child_id));
                 }else {
-                    EventBus.getDefault().post(new EventRefresh(1283, "0", child_id));
+                    EventBus.getDefault().post(new EventRefresh(EventTags.FOCUS_STATUS, "0", child_id));
                 }
                 mDataManager.showToast(jsonObject.getString("msg"));
 
@@ -286,7 +287,7 @@ public class BabyOtherAct extends BaseAppListActivity<UserModel, VideoBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 276:
+            case EventTags.REFRESH_VIDEO:
                 String id = event.getValue();
                 // A blank id is ignored. Otherwise, videos whose id equals the event value are
                 // removed.
@@ -301,10 +302,10 @@ public class BabyOtherAct extends BaseAppListActivity<UserModel, VideoBean> {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 262:
+            case EventTags.REFRESH_BABY_DETAIL:
                 requestBabyDetail();
                 break;
-            case 279:
+            case EventTags.REFRESH_CHANGE_DONDGTAI_SWITCH:
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -312,7 +313,7 @@ public class BabyOtherAct extends BaseAppListActivity<UserModel, VideoBean> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventList event) {
-        if(event.getFlag() == 1281){
+        if(event.getFlag() == EventTags.LIST_FAVCOUNT_ADD){
 
             // Only the first matching video is updated, and only its like count and liked flag are
             // copied from the event bean.

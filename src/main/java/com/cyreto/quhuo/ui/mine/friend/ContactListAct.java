@@ -27,6 +27,7 @@ import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.FriendBean;
 import com.cyreto.quhuo.db.DbManagerFriend;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 
 import java.io.ByteArrayOutputStream;
@@ -147,7 +148,7 @@ public class ContactListAct extends BaseAppActivity<UserModel> {
                             public void onSuccess(JSONObject object) {
                                 super.onSuccess(object);
                                 // Posts refresh code 260 so subscribers to that code can reload.
-                                EventBus.getDefault().post(new EventRefresh<>(260));
+                                EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_USER_INFO));
                                 mDataManager.showToast("好友邀请发送成功");
                                 // Marks the entry pending locally, so a second tap shows the
                                 // waiting toast instead of sending again.

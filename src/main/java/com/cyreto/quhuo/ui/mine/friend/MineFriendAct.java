@@ -24,6 +24,7 @@ import com.cyreto.quhuo.adapter.MineFriendAdapter;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.bean.FriendBean;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.mine.UserDetailAct;
 import com.cyreto.quhuo.utils.PinyinComparator;
@@ -171,7 +172,7 @@ public class MineFriendAct extends BaseAppActivity<UserModel> {
                                     // so removing it here takes it out of the next dataFormat.
                                     friendList.remove(bean);
                                     dataFormat();
-                                    EventBus.getDefault().post(new EventRefresh(260));
+                                    EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_USER_INFO));
                                 }
                             });
                         }).show();
@@ -208,7 +209,7 @@ public class MineFriendAct extends BaseAppActivity<UserModel> {
                                 friendBean.setState("1");
                             }
                         }
-                        EventBus.getDefault().post(new EventRefresh(260));
+                        EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_USER_INFO));
                         dataFormat();
                     }
                 });

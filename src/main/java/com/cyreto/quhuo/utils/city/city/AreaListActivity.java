@@ -14,6 +14,7 @@ import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.adapter.AreaAdapter;
 import com.cyreto.quhuo.base.BaseAppActivity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.model.UserModel;
 import com.cyreto.quhuo.ui.mine.MineInfoCustomAct;
 import com.cyreto.quhuo.ui.mine.baby.BabyAddAct;
@@ -77,7 +78,7 @@ public class AreaListActivity extends BaseAppActivity<UserModel> {
                 // A null or any other type takes the else branch. Both branches build the label as
                 // parent and area joined by "-", e.g. "A" and "B" give "A-B".
                 if ("编辑".equals(type)){
-                    EventBus.getDefault().post(new EventRefresh<>(272, parent_name +"-"+cityBeans.get(position).getName()));
+                    EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_CITY, parent_name +"-"+cityBeans.get(position).getName()));
                     BabyAddAct.sCityCode = cityBeans.get(position).getCode();
                     BabyAddAct.sCityName = parent_name +"-"+ cityBeans.get(position).getName();
                 }else {
@@ -85,7 +86,7 @@ public class AreaListActivity extends BaseAppActivity<UserModel> {
                     mDataManager.saveTempData("city_code", cityBeans.get(position).getCode());
                     MineInfoCustomAct.sCityCode = cityBeans.get(position).getCode();
                     MineInfoCustomAct.sCityName = parent_name +"-"+ cityBeans.get(position).getName();
-                    EventBus.getDefault().post(new EventRefresh<>(272));
+                    EventBus.getDefault().post(new EventRefresh<>(EventTags.REFRESH_CITY));
                 }
                 finish();
             }

@@ -17,6 +17,7 @@ import com.cyreto.quhuo.R;
 import com.cyreto.quhuo.base.BaseAppFragment;
 import com.cyreto.quhuo.db.DbManagerCtity;
 import com.cyreto.quhuo.event.EventRefresh;
+import com.cyreto.quhuo.event.EventTags;
 import com.cyreto.quhuo.utils.city.adapter.CitySearchAdapter;
 import com.cyreto.quhuo.utils.city.bean.CityBean;
 import com.cyreto.quhuo.utils.city.city.AreaListActivity;
@@ -88,7 +89,7 @@ public class CitySearchFrag extends BaseAppFragment {
                 // For 編輯-style type 编辑 the chosen name goes back as a flag 272 event; otherwise
                 // the city becomes the parent for the area list.
                 if (type.equals("编辑")) {
-                    EventBus.getDefault().post(new EventRefresh<Object>(272, list.get(position).getName()));
+                    EventBus.getDefault().post(new EventRefresh<Object>(EventTags.REFRESH_CITY, list.get(position).getName()));
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("parent_code", list.get(position).getCode());
@@ -113,7 +114,7 @@ public class CitySearchFrag extends BaseAppFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh eventRefresh) {
         // Other flags are ignored, including the 272 events this fragment posts itself.
-        if (eventRefresh.getFlag() == 273) {
+        if (eventRefresh.getFlag() == EventTags.REFRESH_CITY_SEARCH) {
             //监听输入框中文本变化
             list.clear();
             for (CityBean city : cityList) {
