@@ -535,7 +535,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         }
     }
 
-    // ---- handlers reached through VideoRecordAct$$Lambda$N ----
+    // ---- handlers reached through the listener classes nested below ----
 
     /** Speed group: 极慢, 慢, 标准, 快, 极快; applies from the next part. */
     static void _lambda$initializeView$0(VideoRecordAct act, RadioGroup group, int checkedId) {
@@ -659,5 +659,224 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         act.ivFinish.setVisibility(enough ? View.VISIBLE : View.INVISIBLE);
         act.findViewById(R.id.tvFinishWord).setVisibility(act.ivFinish.getVisibility());
         act.tvNext.setVisibility(enough ? View.VISIBLE : View.GONE);
+    }
+
+    // ---- listeners handed to the views, recorder and back dialog; each calls its handler above ----
+
+    private static final class VideoRecordAct$$Lambda$1 implements RadioGroup.OnCheckedChangeListener {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$1(VideoRecordAct videoRecordAct) {
+            // Keeps only the activity, so the handler reads the record view state when it runs, not
+            // when it was posted.
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static RadioGroup.OnCheckedChangeListener lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$1(videoRecordAct);
+        }
+
+        /**
+         * Forwards the speed group's newly checked id, together with the activity, to its static
+         * handler.
+         */
+        public void onCheckedChanged(RadioGroup radioGroup, int speedCheckId) {
+            VideoRecordAct._lambda$initializeView$0(this.arg$1, radioGroup, speedCheckId);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$2 implements TouchButton.OnHoldListener {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$2(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static TouchButton.OnHoldListener lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$2(videoRecordAct);
+        }
+
+        /**
+         * The hold state from the record button is passed on unchanged; the activity's handler decides
+         * what holding means.
+         */
+        public void onHold(boolean isHold) {
+            VideoRecordAct._lambda$initializeView$2(this.arg$1, isHold);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$3 implements BaseQuickAdapter.OnItemClickListener {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$3(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$3(videoRecordAct);
+        }
+
+        /**
+         * Adapter, clicked view and position are forwarded unchanged, so any range check on position
+         * is left to the activity's handler.
+         */
+        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            VideoRecordAct._lambda$initLvjin$3(this.arg$1, baseQuickAdapter, view, position);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$4 implements Runnable {
+        private final VideoRecordAct arg$1;
+        private final long arg$2;
+
+        /**
+         * Each Runnable keeps its own progress value, so several posted runs report the samples in the
+         * order they were created.
+         */
+        private VideoRecordAct$$Lambda$4(VideoRecordAct videoRecordAct, long progress) {
+            this.arg$1 = videoRecordAct;
+            this.arg$2 = progress;
+        }
+
+        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct, long progress) {
+            return new VideoRecordAct$$Lambda$4(videoRecordAct, progress);
+        }
+
+        public void run() {
+            VideoRecordAct._lambda$onRecordProgress$4(this.arg$1, this.arg$2);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$5 implements Runnable {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$5(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$5(videoRecordAct);
+        }
+
+        /**
+         * Captures no progress value; the handler works only from the activity's current state.
+         */
+        public void run() {
+            VideoRecordAct._lambda$onRecordProgress$5(this.arg$1);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$6 implements Runnable {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$6(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$6(videoRecordAct);
+        }
+
+        /**
+         * Like Lambda$5, captures no progress value and reads the activity's state when it runs.
+         */
+        public void run() {
+            VideoRecordAct._lambda$onRecordProgress$6(this.arg$1);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$7 implements View.OnClickListener {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$7(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static View.OnClickListener lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$7(videoRecordAct);
+        }
+
+        /**
+         * The click from the back dialog reaches the activity's static handler with the clicked view.
+         */
+        public void onClick(View view) {
+            VideoRecordAct._lambda$back$7(this.arg$1, view);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$8 implements View.OnClickListener {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$8(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static View.OnClickListener lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$8(videoRecordAct);
+        }
+
+        /**
+         * The clicked view is passed on so the handler can tell which control fired.
+         */
+        public void onClick(View view) {
+            VideoRecordAct._lambda$onViewClicked$8(this.arg$1, view);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$9 implements TimeLimitView.OnTimeLimitListener {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$9(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static TimeLimitView.OnTimeLimitListener lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$9(videoRecordAct);
+        }
+
+        /**
+         * timeFinish has no arguments, so the handler must take everything it needs from the activity.
+         */
+        public void timeFinish() {
+            VideoRecordAct._lambda$onViewClicked$9(this.arg$1);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$10 implements Runnable {
+        private final VideoRecordAct arg$1;
+
+        private VideoRecordAct$$Lambda$10(VideoRecordAct videoRecordAct) {
+            this.arg$1 = videoRecordAct;
+        }
+
+        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct) {
+            return new VideoRecordAct$$Lambda$10(videoRecordAct);
+        }
+
+        public void run() {
+            VideoRecordAct._lambda$toggleRecordView$10(this.arg$1);
+        }
+    }
+
+    private static final class VideoRecordAct$$Lambda$11 implements Runnable {
+        private final VideoRecordAct arg$1;
+        private final boolean arg$2;
+
+        /**
+         * The boolean is fixed at creation, so a later change in the activity does not alter a pending
+         * run.
+         */
+        private VideoRecordAct$$Lambda$11(VideoRecordAct videoRecordAct, boolean value) {
+            this.arg$1 = videoRecordAct;
+            this.arg$2 = value;
+        }
+
+        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct, boolean value) {
+            return new VideoRecordAct$$Lambda$11(videoRecordAct, value);
+        }
+
+        public void run() {
+            VideoRecordAct._lambda$null$1(this.arg$1, this.arg$2);
+        }
     }
 }
