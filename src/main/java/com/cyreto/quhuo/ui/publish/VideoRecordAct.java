@@ -216,7 +216,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
                 llTop.setVisibility(View.INVISIBLE);
                 llRight.setVisibility(View.INVISIBLE);
                 viewRecord.setEnabled(false);
-                timeLimit.setOnTimeLimitListener(VideoRecordAct$$Lambda$9.lambdaFactory$(this));
+                timeLimit.setOnTimeLimitListener(CountdownListener.create(this));
                 timeLimit.start(COUNT_DOWN_SECONDS);
                 break;
         }
@@ -242,8 +242,8 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
 
     @Override
     protected void initializeView() {
-        mRadioGroup.setOnCheckedChangeListener(VideoRecordAct$$Lambda$1.lambdaFactory$(this));
-        viewRecord.setOnHoldListener(VideoRecordAct$$Lambda$2.lambdaFactory$(this));
+        mRadioGroup.setOnCheckedChangeListener(SpeedCheckedListener.create(this));
+        viewRecord.setOnHoldListener(RecordHoldListener.create(this));
         mRecordProgressView.setMaxDuration(Constants.Video_MaxDuration);
         initLvjin();
         initMusic();
@@ -277,7 +277,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         LvjinAdapter adapter = new LvjinAdapter(list);
         rvLvjin.setLayoutManager(new GridLayoutManager(activity, 5));
         rvLvjin.setAdapter(adapter);
-        adapter.setOnItemClickListener(VideoRecordAct$$Lambda$3.lambdaFactory$(this));
+        adapter.setOnItemClickListener(FilterClickListener.create(this));
     }
 
     /**
@@ -329,7 +329,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         llLvjin.setVisibility(panel == llLvjin ? View.VISIBLE : View.GONE);
         musicCut.setVisibility(panel == musicCut ? View.VISIBLE : View.GONE);
         llRecord.setVisibility(View.GONE);
-        flContainer.setOnClickListener(VideoRecordAct$$Lambda$8.lambdaFactory$(this));
+        flContainer.setOnClickListener(PanelCloseListener.create(this));
     }
 
     private void hidePanels() {
@@ -413,7 +413,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
             llRight.setVisibility(View.INVISIBLE);
             mRadioGroup.setVisibility(mShowSpeed ? View.INVISIBLE : View.GONE);
         } else {
-            llRecord.post(VideoRecordAct$$Lambda$10.lambdaFactory$(this));
+            llRecord.post(ShowControlsRunnable.create(this));
         }
     }
 
@@ -421,7 +421,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         if (mRecording || mDuration > 0) {
             new UIAlertDialog(activity).builder().setMsg("确定放弃本次拍摄吗？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确定", VideoRecordAct$$Lambda$7.lambdaFactory$(this))
+                    .setPositiveButton("确定", BackConfirmListener.create(this))
                     .show();
         } else {
             finish();
@@ -454,12 +454,12 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
 
     @Override
     public void onRecordProgress(long milliSecond) {
-        runOnUiThread(VideoRecordAct$$Lambda$4.lambdaFactory$(this, milliSecond));
+        runOnUiThread(ProgressRunnable.create(this, milliSecond));
         if (milliSecond >= Constants.Video_MinDuration) {
-            runOnUiThread(VideoRecordAct$$Lambda$5.lambdaFactory$(this));
+            runOnUiThread(MinDurationRunnable.create(this));
         }
         if (milliSecond >= Constants.Video_MaxDuration) {
-            runOnUiThread(VideoRecordAct$$Lambda$6.lambdaFactory$(this));
+            runOnUiThread(MaxDurationRunnable.create(this));
         }
     }
 
@@ -562,7 +562,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
 
     /** Hold state of the record button, handled after the touch event has been delivered. */
     static void _lambda$initializeView$2(VideoRecordAct act, boolean isHold) {
-        act.viewRecord.post(VideoRecordAct$$Lambda$11.lambdaFactory$(act, isHold));
+        act.viewRecord.post(HoldRunnable.create(act, isHold));
     }
 
     /**
@@ -663,17 +663,17 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
 
     // ---- listeners handed to the views, recorder and back dialog; each calls its handler above ----
 
-    private static final class VideoRecordAct$$Lambda$1 implements RadioGroup.OnCheckedChangeListener {
-        private final VideoRecordAct arg$1;
+    private static final class SpeedCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$1(VideoRecordAct videoRecordAct) {
+        private SpeedCheckedListener(VideoRecordAct videoRecordAct) {
             // Keeps only the activity, so the handler reads the record view state when it runs, not
             // when it was posted.
-            this.arg$1 = videoRecordAct;
+            this.act = videoRecordAct;
         }
 
-        public static RadioGroup.OnCheckedChangeListener lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$1(videoRecordAct);
+        public static RadioGroup.OnCheckedChangeListener create(VideoRecordAct videoRecordAct) {
+            return new SpeedCheckedListener(videoRecordAct);
         }
 
         /**
@@ -681,19 +681,19 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * handler.
          */
         public void onCheckedChanged(RadioGroup radioGroup, int speedCheckId) {
-            VideoRecordAct._lambda$initializeView$0(this.arg$1, radioGroup, speedCheckId);
+            VideoRecordAct._lambda$initializeView$0(this.act, radioGroup, speedCheckId);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$2 implements TouchButton.OnHoldListener {
-        private final VideoRecordAct arg$1;
+    private static final class RecordHoldListener implements TouchButton.OnHoldListener {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$2(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private RecordHoldListener(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static TouchButton.OnHoldListener lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$2(videoRecordAct);
+        public static TouchButton.OnHoldListener create(VideoRecordAct videoRecordAct) {
+            return new RecordHoldListener(videoRecordAct);
         }
 
         /**
@@ -701,19 +701,19 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * what holding means.
          */
         public void onHold(boolean isHold) {
-            VideoRecordAct._lambda$initializeView$2(this.arg$1, isHold);
+            VideoRecordAct._lambda$initializeView$2(this.act, isHold);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$3 implements BaseQuickAdapter.OnItemClickListener {
-        private final VideoRecordAct arg$1;
+    private static final class FilterClickListener implements BaseQuickAdapter.OnItemClickListener {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$3(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private FilterClickListener(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static BaseQuickAdapter.OnItemClickListener lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$3(videoRecordAct);
+        public static BaseQuickAdapter.OnItemClickListener create(VideoRecordAct videoRecordAct) {
+            return new FilterClickListener(videoRecordAct);
         }
 
         /**
@@ -721,162 +721,162 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * is left to the activity's handler.
          */
         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-            VideoRecordAct._lambda$initLvjin$3(this.arg$1, baseQuickAdapter, view, position);
+            VideoRecordAct._lambda$initLvjin$3(this.act, baseQuickAdapter, view, position);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$4 implements Runnable {
-        private final VideoRecordAct arg$1;
-        private final long arg$2;
+    private static final class ProgressRunnable implements Runnable {
+        private final VideoRecordAct act;
+        private final long progress;
 
         /**
          * Each Runnable keeps its own progress value, so several posted runs report the samples in the
          * order they were created.
          */
-        private VideoRecordAct$$Lambda$4(VideoRecordAct videoRecordAct, long progress) {
-            this.arg$1 = videoRecordAct;
-            this.arg$2 = progress;
+        private ProgressRunnable(VideoRecordAct videoRecordAct, long progress) {
+            this.act = videoRecordAct;
+            this.progress = progress;
         }
 
-        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct, long progress) {
-            return new VideoRecordAct$$Lambda$4(videoRecordAct, progress);
+        public static Runnable create(VideoRecordAct videoRecordAct, long progress) {
+            return new ProgressRunnable(videoRecordAct, progress);
         }
 
         public void run() {
-            VideoRecordAct._lambda$onRecordProgress$4(this.arg$1, this.arg$2);
+            VideoRecordAct._lambda$onRecordProgress$4(this.act, this.progress);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$5 implements Runnable {
-        private final VideoRecordAct arg$1;
+    private static final class MinDurationRunnable implements Runnable {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$5(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private MinDurationRunnable(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$5(videoRecordAct);
+        public static Runnable create(VideoRecordAct videoRecordAct) {
+            return new MinDurationRunnable(videoRecordAct);
         }
 
         /**
          * Captures no progress value; the handler works only from the activity's current state.
          */
         public void run() {
-            VideoRecordAct._lambda$onRecordProgress$5(this.arg$1);
+            VideoRecordAct._lambda$onRecordProgress$5(this.act);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$6 implements Runnable {
-        private final VideoRecordAct arg$1;
+    private static final class MaxDurationRunnable implements Runnable {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$6(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private MaxDurationRunnable(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$6(videoRecordAct);
+        public static Runnable create(VideoRecordAct videoRecordAct) {
+            return new MaxDurationRunnable(videoRecordAct);
         }
 
         /**
-         * Like Lambda$5, captures no progress value and reads the activity's state when it runs.
+         * Like MinDurationRunnable, captures no progress value and reads the activity's state when it runs.
          */
         public void run() {
-            VideoRecordAct._lambda$onRecordProgress$6(this.arg$1);
+            VideoRecordAct._lambda$onRecordProgress$6(this.act);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$7 implements View.OnClickListener {
-        private final VideoRecordAct arg$1;
+    private static final class BackConfirmListener implements View.OnClickListener {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$7(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private BackConfirmListener(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static View.OnClickListener lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$7(videoRecordAct);
+        public static View.OnClickListener create(VideoRecordAct videoRecordAct) {
+            return new BackConfirmListener(videoRecordAct);
         }
 
         /**
          * The click from the back dialog reaches the activity's static handler with the clicked view.
          */
         public void onClick(View view) {
-            VideoRecordAct._lambda$back$7(this.arg$1, view);
+            VideoRecordAct._lambda$back$7(this.act, view);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$8 implements View.OnClickListener {
-        private final VideoRecordAct arg$1;
+    private static final class PanelCloseListener implements View.OnClickListener {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$8(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private PanelCloseListener(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static View.OnClickListener lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$8(videoRecordAct);
+        public static View.OnClickListener create(VideoRecordAct videoRecordAct) {
+            return new PanelCloseListener(videoRecordAct);
         }
 
         /**
          * The clicked view is passed on so the handler can tell which control fired.
          */
         public void onClick(View view) {
-            VideoRecordAct._lambda$onViewClicked$8(this.arg$1, view);
+            VideoRecordAct._lambda$onViewClicked$8(this.act, view);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$9 implements TimeLimitView.OnTimeLimitListener {
-        private final VideoRecordAct arg$1;
+    private static final class CountdownListener implements TimeLimitView.OnTimeLimitListener {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$9(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private CountdownListener(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static TimeLimitView.OnTimeLimitListener lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$9(videoRecordAct);
+        public static TimeLimitView.OnTimeLimitListener create(VideoRecordAct videoRecordAct) {
+            return new CountdownListener(videoRecordAct);
         }
 
         /**
          * timeFinish has no arguments, so the handler must take everything it needs from the activity.
          */
         public void timeFinish() {
-            VideoRecordAct._lambda$onViewClicked$9(this.arg$1);
+            VideoRecordAct._lambda$onViewClicked$9(this.act);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$10 implements Runnable {
-        private final VideoRecordAct arg$1;
+    private static final class ShowControlsRunnable implements Runnable {
+        private final VideoRecordAct act;
 
-        private VideoRecordAct$$Lambda$10(VideoRecordAct videoRecordAct) {
-            this.arg$1 = videoRecordAct;
+        private ShowControlsRunnable(VideoRecordAct videoRecordAct) {
+            this.act = videoRecordAct;
         }
 
-        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct) {
-            return new VideoRecordAct$$Lambda$10(videoRecordAct);
+        public static Runnable create(VideoRecordAct videoRecordAct) {
+            return new ShowControlsRunnable(videoRecordAct);
         }
 
         public void run() {
-            VideoRecordAct._lambda$toggleRecordView$10(this.arg$1);
+            VideoRecordAct._lambda$toggleRecordView$10(this.act);
         }
     }
 
-    private static final class VideoRecordAct$$Lambda$11 implements Runnable {
-        private final VideoRecordAct arg$1;
-        private final boolean arg$2;
+    private static final class HoldRunnable implements Runnable {
+        private final VideoRecordAct act;
+        private final boolean isHold;
 
         /**
          * The boolean is fixed at creation, so a later change in the activity does not alter a pending
          * run.
          */
-        private VideoRecordAct$$Lambda$11(VideoRecordAct videoRecordAct, boolean value) {
-            this.arg$1 = videoRecordAct;
-            this.arg$2 = value;
+        private HoldRunnable(VideoRecordAct videoRecordAct, boolean isHold) {
+            this.act = videoRecordAct;
+            this.isHold = isHold;
         }
 
-        public static Runnable lambdaFactory$(VideoRecordAct videoRecordAct, boolean value) {
-            return new VideoRecordAct$$Lambda$11(videoRecordAct, value);
+        public static Runnable create(VideoRecordAct videoRecordAct, boolean isHold) {
+            return new HoldRunnable(videoRecordAct, isHold);
         }
 
         public void run() {
-            VideoRecordAct._lambda$null$1(this.arg$1, this.arg$2);
+            VideoRecordAct._lambda$null$1(this.act, this.isHold);
         }
     }
 }
