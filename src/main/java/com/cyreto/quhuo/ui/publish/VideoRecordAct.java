@@ -538,7 +538,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
     // ---- handlers reached through the listener classes nested below ----
 
     /** Speed group: 极慢, 慢, 标准, 快, 极快; applies from the next part. */
-    static void _lambda$initializeView$0(VideoRecordAct act, RadioGroup group, int checkedId) {
+    static void onSpeedChecked(VideoRecordAct act, RadioGroup group, int checkedId) {
         int speed;
         switch (checkedId) {
             case R.id.rbSpeed1:
@@ -561,7 +561,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
     }
 
     /** Hold state of the record button, handled after the touch event has been delivered. */
-    static void _lambda$initializeView$2(VideoRecordAct act, boolean isHold) {
+    static void onHold(VideoRecordAct act, boolean isHold) {
         act.viewRecord.post(HoldRunnable.create(act, isHold));
     }
 
@@ -569,7 +569,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
      * Pressing starts (or continues) the recording and releasing pauses it; a press during a
      * hands-free part (after the countdown) pauses it instead.
      */
-    static void _lambda$null$1(VideoRecordAct act, boolean isHold) {
+    static void handleHold(VideoRecordAct act, boolean isHold) {
         if (act.mTXCameraRecord == null || act.mStopping) {
             return;
         }
@@ -585,7 +585,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         }
     }
 
-    static void _lambda$initLvjin$3(VideoRecordAct act, BaseQuickAdapter adapter, View view, int position) {
+    static void onFilterClicked(VideoRecordAct act, BaseQuickAdapter adapter, View view, int position) {
         if (position < 0 || position >= FILTER_NAMES.length) {
             return;
         }
@@ -599,7 +599,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         act.tvLvjin.setText(position == 0 ? "滤镜" : FILTER_NAMES[position]);
     }
 
-    static void _lambda$onRecordProgress$4(VideoRecordAct act, long progress) {
+    static void updateProgress(VideoRecordAct act, long progress) {
         if (act.mTXCameraRecord == null) {
             return;
         }
@@ -609,14 +609,14 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
     }
 
     /** The minimum length is reached: the recording may be finished. */
-    static void _lambda$onRecordProgress$5(VideoRecordAct act) {
+    static void onMinDurationReached(VideoRecordAct act) {
         act.ivFinish.setVisibility(View.VISIBLE);
         act.findViewById(R.id.tvFinishWord).setVisibility(View.VISIBLE);
         act.tvNext.setVisibility(View.VISIBLE);
     }
 
     /** The maximum length is reached: the recorder stops by itself and reports the result. */
-    static void _lambda$onRecordProgress$6(VideoRecordAct act) {
+    static void onMaxDurationReached(VideoRecordAct act) {
         if (act.mStopping || act.mTXCameraRecord == null) {
             return;
         }
@@ -628,18 +628,18 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
     }
 
     /** Confirmed leaving: the recorded parts are dropped. */
-    static void _lambda$back$7(VideoRecordAct act, View view) {
+    static void onBackConfirmed(VideoRecordAct act, View view) {
         act.mTXCameraRecord.getPartsManager().deleteAllParts();
         act.finish();
     }
 
     /** A tap on the preview closes the filter or music panel. */
-    static void _lambda$onViewClicked$8(VideoRecordAct act, View view) {
+    static void onPreviewClicked(VideoRecordAct act, View view) {
         act.hidePanels();
     }
 
     /** The countdown is over: a hands-free part starts (a tap on the record button pauses it). */
-    static void _lambda$onViewClicked$9(VideoRecordAct act) {
+    static void onCountdownFinished(VideoRecordAct act) {
         act.viewRecord.setEnabled(true);
         act.mHoldStart = false;
         act.startRecord();
@@ -648,7 +648,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         }
     }
 
-    static void _lambda$toggleRecordView$10(VideoRecordAct act) {
+    static void showControls(VideoRecordAct act) {
         if (act.mRecording && !act.mPause) {
             return;
         }
@@ -681,7 +681,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * handler.
          */
         public void onCheckedChanged(RadioGroup radioGroup, int speedCheckId) {
-            VideoRecordAct._lambda$initializeView$0(this.act, radioGroup, speedCheckId);
+            VideoRecordAct.onSpeedChecked(this.act, radioGroup, speedCheckId);
         }
     }
 
@@ -701,7 +701,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * what holding means.
          */
         public void onHold(boolean isHold) {
-            VideoRecordAct._lambda$initializeView$2(this.act, isHold);
+            VideoRecordAct.onHold(this.act, isHold);
         }
     }
 
@@ -721,7 +721,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * is left to the activity's handler.
          */
         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-            VideoRecordAct._lambda$initLvjin$3(this.act, baseQuickAdapter, view, position);
+            VideoRecordAct.onFilterClicked(this.act, baseQuickAdapter, view, position);
         }
     }
 
@@ -743,7 +743,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         }
 
         public void run() {
-            VideoRecordAct._lambda$onRecordProgress$4(this.act, this.progress);
+            VideoRecordAct.updateProgress(this.act, this.progress);
         }
     }
 
@@ -762,7 +762,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * Captures no progress value; the handler works only from the activity's current state.
          */
         public void run() {
-            VideoRecordAct._lambda$onRecordProgress$5(this.act);
+            VideoRecordAct.onMinDurationReached(this.act);
         }
     }
 
@@ -781,7 +781,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * Like MinDurationRunnable, captures no progress value and reads the activity's state when it runs.
          */
         public void run() {
-            VideoRecordAct._lambda$onRecordProgress$6(this.act);
+            VideoRecordAct.onMaxDurationReached(this.act);
         }
     }
 
@@ -800,7 +800,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * The click from the back dialog reaches the activity's static handler with the clicked view.
          */
         public void onClick(View view) {
-            VideoRecordAct._lambda$back$7(this.act, view);
+            VideoRecordAct.onBackConfirmed(this.act, view);
         }
     }
 
@@ -819,7 +819,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * The clicked view is passed on so the handler can tell which control fired.
          */
         public void onClick(View view) {
-            VideoRecordAct._lambda$onViewClicked$8(this.act, view);
+            VideoRecordAct.onPreviewClicked(this.act, view);
         }
     }
 
@@ -838,7 +838,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
          * timeFinish has no arguments, so the handler must take everything it needs from the activity.
          */
         public void timeFinish() {
-            VideoRecordAct._lambda$onViewClicked$9(this.act);
+            VideoRecordAct.onCountdownFinished(this.act);
         }
     }
 
@@ -854,7 +854,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         }
 
         public void run() {
-            VideoRecordAct._lambda$toggleRecordView$10(this.act);
+            VideoRecordAct.showControls(this.act);
         }
     }
 
@@ -876,7 +876,7 @@ public class VideoRecordAct extends BaseAppActivity implements TXRecordCommon.IT
         }
 
         public void run() {
-            VideoRecordAct._lambda$null$1(this.act, this.isHold);
+            VideoRecordAct.handleHold(this.act, this.isHold);
         }
     }
 }
