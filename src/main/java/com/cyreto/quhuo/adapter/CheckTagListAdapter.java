@@ -51,10 +51,8 @@ public class CheckTagListAdapter extends BaseQuickAdapter<CategoryTagBean, BaseV
         final AllTagAdapter adapter = new AllTagAdapter(bean.getCategorys());
         tagRv.setLayoutManager(new GridLayoutManager(context, 4));
         tagRv.setAdapter(adapter);
-        if (tagRv.getTag(R.id.tagRv) == null) {
-            GridLineDecoration decoration = new GridLineDecoration(1, 1, R.color.darkview, false);
-            tagRv.addItemDecoration(decoration);
-            tagRv.setTag(R.id.tagRv, decoration);
+        if (tagRv.getItemDecorationCount() == 0) {
+            tagRv.addItemDecoration(new GridLineDecoration(1, 1, R.color.darkview, false));
         }
         // long tag lists get a "more" button that expands them
         if (bean.getCategorys() != null && bean.getCategorys().size() > 6) {

@@ -47,9 +47,8 @@ public class MineLikeSelectTagAdapter extends BaseQuickAdapter<CategoryTagBean, 
         final AllTagAdapter orderTagAdapter = new AllTagAdapter(bean.getCategorys());
         tagRv.setLayoutManager(new GridLayoutManager(context, 4));
         tagRv.setAdapter(orderTagAdapter);
-        if (tagRv.getTag(R.id.tagRv) == null) {
+        if (tagRv.getItemDecorationCount() == 0) {
             tagRv.addItemDecoration(new GridLineDecoration(1, 1, R.color.darkview, false));
-            tagRv.setTag(R.id.tagRv, Boolean.TRUE);
         }
 
         // The more link appears only for more than 6 tags, and a null list counts as none. Tapping

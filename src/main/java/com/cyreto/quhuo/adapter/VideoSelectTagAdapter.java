@@ -46,9 +46,8 @@ public class VideoSelectTagAdapter extends BaseQuickAdapter<CategoryTagBean,Base
         final AllTagAdapter adapter = new AllTagAdapter(bean.getCategorys());
         tagRv.setLayoutManager(new GridLayoutManager(context, 4));
         tagRv.setAdapter(adapter);
-        if (tagRv.getTag(R.id.tagRv) == null) {
+        if (tagRv.getItemDecorationCount() == 0) {
             tagRv.addItemDecoration(new GridLineDecoration(1, 1, R.color.darkview, false));
-            tagRv.setTag(R.id.tagRv, Boolean.TRUE);
         }
         // Groups with more than 6 tags start collapsed behind "more"; a null or shorter list
         // always shows everything.
