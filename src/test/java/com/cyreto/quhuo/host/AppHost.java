@@ -579,6 +579,171 @@ public class AppHost {
         clickable(withText(d.getWindow().getDecorView(), text)).performClick();
     }
 
+    /**
+     * Where the front window (a showing popup, else a dialog, else the screen) fails a user, one
+     * line each: a control or text that is 0 px, lies off the window (outside a scrolling list or
+     * page), is covered where a finger would touch it, has no word or picture, or shows its text
+     * in its background's colour.
+     */
+    public List<String> layoutFaults() {
+        List<String> out = new ArrayList<>();
+        View root = roots().get(0);
+        faults(root, root, out);
+        return out;
+    }
+
+    private static void faults(View root, View v, List<String> out) {
+        // The pull-to-refresh spinner waits above its list until a finger pulls it down.
+        if (v.getVisibility() != View.VISIBLE || v.getParent() instanceof android.support.v4.widget.SwipeRefreshLayout && v instanceof android.widget.ImageView) return;
+        boolean control = v.isClickable() && v.isEnabled();
+        boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
+        boolean hint = v instanceof TextView && ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null;
+        boolean picture = v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null;
+        if (control || text || picture) {
+            String what = describe(v);
+            Rect seen = new Rect();
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                if (!anchoredToGone(v)) out.add(what + " is 0 px (" + v.getWidth() + "x" + v.getHeight() + ")");
+            } else if (pagedOff(v)) out.add(what + " lies below the end of its page");
+            else if (!scrolls(v) && (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() - 1 || seen.height() < v.getHeight() - 1)) {
+                out.add(what + " lies off the window (shows " + seen.width() + "x" + seen.height() + " of " + v.getWidth() + "x" + v.getHeight() + ")");
+            } else if (control && v.getGlobalVisibleRect(seen)) {
+                int[] at = new int[2];
+                root.getLocationInWindow(at);
+                View hit = touched(root, seen.centerX() - at[0], seen.centerY() - at[1]);
+                if (hit != null && hit != v && !within(hit, v)) out.add(what + " is covered by " + describe(hit));
+            } else if (!control && v.getGlobalVisibleRect(seen)) {
+                int[] at = new int[2];
+                root.getLocationInWindow(at);
+                View over = drawnAt(root, seen.centerX() - at[0], seen.centerY() - at[1]);
+                if (over != null && over != v && !within(over, v) && !wordOver(over, v)) out.add(what + " lies under " + describe(over));
+            }
+            if (control && !(v instanceof ViewGroup) && !text && !hint && !picture && v.getBackground() == null
+                    && !(v instanceof TextView && hasDrawable((TextView) v)) && !(v instanceof CompoundButton)) {
+                out.add(what + " has no word or picture");
+            }
+            if (text && ((TextView) v).getCurrentTextColor() == behind(v)) out.add(what + " has the colour of its background");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) faults(root, ((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static String describe(View v) {
+        String id = "";
+        try {
+            if (v.getId() != View.NO_ID) id = "#" + v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = "#" + v.getId();
+        }
+        String t = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + t;
+    }
+
+    private static boolean hasDrawable(TextView v) {
+        for (android.graphics.drawable.Drawable d : v.getCompoundDrawables()) if (d != null) return true;
+        return false;
+    }
+
+    /** A word laid over its icon in the ConstraintLayout that holds both, or a button over a picture. */
+    private static boolean wordOver(View word, View icon) {
+        // A button laid over a picture (a play button over a video's first frame) is meant to be there.
+        if (word.isClickable() && word.getWidth() * word.getHeight() < icon.getWidth() * icon.getHeight()) return true;
+        return word instanceof TextView && word.getParent() == icon.getParent() && icon.getParent() instanceof android.support.constraint.ConstraintLayout;
+    }
+
+    /** A word laid over an icon in a ConstraintLayout goes with the icon: gone when the icon is. */
+    private static boolean anchoredToGone(View v) {
+        if (!(v.getParent() instanceof android.support.constraint.ConstraintLayout)) return false;
+        ViewGroup g = (ViewGroup) v.getParent();
+        for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i).getVisibility() == View.GONE) return true;
+        return false;
+    }
+
+    /**
+     * Whether the view lies in a row of a list that pages (a snap helper shows one whole row at a
+     * time) below the list's height, where no finger brings it.
+     */
+    private static boolean pagedOff(View v) {
+        View row = v;
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; row = (View) p, p = p.getParent()) {
+            if (p instanceof RecyclerView && ((RecyclerView) p).getOnFlingListener() != null) {
+                int[] at = new int[2], top = new int[2];
+                v.getLocationInWindow(at);
+                row.getLocationInWindow(top);
+                return at[1] - top[1] + v.getHeight() > ((RecyclerView) p).getHeight();
+            }
+        }
+        return false;
+    }
+
+    /** Whether a list, page or scroller holds the view, so that the user brings it on screen. */
+    private static boolean scrolls(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof RecyclerView || p instanceof android.widget.AdapterView || p instanceof android.widget.ScrollView
+                    || p instanceof android.widget.HorizontalScrollView || p instanceof android.support.v4.widget.NestedScrollView
+                    || p instanceof android.support.v4.view.ViewPager || p instanceof android.webkit.WebView) return true;
+        }
+        return false;
+    }
+
+    /** The view that a finger at (x, y) of the root reaches: the topmost clickable view there, as touch dispatch picks it. */
+    private static View touched(View v, float x, float y) {
+        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View c = g.getChildAt(i);
+                View hit = touched(c, x + v.getScrollX() - c.getLeft() - c.getTranslationX(), y + v.getScrollY() - c.getTop() - c.getTranslationY());
+                if (hit != null) return hit;
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    /** The topmost view that draws something (a background, a picture, a text) at (x, y) of the root. */
+    private static View drawnAt(View v, float x, float y) {
+        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()
+                || v.getAlpha() == 0 || v.getScaleX() == 0 || v.getScaleY() == 0 || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View c = g.getChildAt(i);
+                View hit = drawnAt(c, x + v.getScrollX() - c.getLeft() - c.getTranslationX(), y + v.getScrollY() - c.getTop() - c.getTranslationY());
+                if (hit != null) return hit;
+            }
+        }
+        boolean draws = v.getBackground() != null || v instanceof TextView && ((TextView) v).getText().length() > 0
+                || v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null;
+        return draws ? v : null;
+    }
+
+    private static boolean within(View v, View parent) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) if (p == parent) return true;
+        return false;
+    }
+
+    /** The colour that the view's own or nearest parent's solid background shows, or 0. */
+    private static int behind(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            android.graphics.drawable.Drawable d = ((View) p).getBackground();
+            if (d instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) d).getColor();
+        }
+        return 0;
+    }
+
+    /** Each view of the tree with its place and size in the window, indented by depth. */
+    private static void printViews(View v, String indent) {
+        if (v.getVisibility() == View.GONE) return;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        System.out.println(indent + describe(v) + " [" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + "]"
+                + (v.getVisibility() == View.INVISIBLE ? " invisible" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printViews(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
     /** Visible texts of a view tree, in order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
@@ -627,6 +792,10 @@ public class AppHost {
         if (d != null) System.out.println("dialog: " + texts(d.getWindow().getDecorView()));
         PopupWindow pw = popup();
         if (pw != null) System.out.println("popup: " + texts(pw.getContentView().getRootView()));
+        if (Boolean.getBoolean("views")) {
+            printViews(roots().get(0), "  ");
+            for (String fault : layoutFaults()) System.out.println("fault: " + fault);
+        }
         View v = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
