@@ -28,7 +28,8 @@ public class ScreenWalkTest {
             "text etPhone 13800000001", "tap btnNext", "text etPsd 123456", "tap ivConfirm",
             "tapText 首页", "tapText 消息", "tapText 附近", "tapText 我的", "tap mydetail", "back",
             "tap llSetting", "back", "tapText 发布", "back",
-            "tapText 首页", "tapText 发现", "item rvRefresh 1", "tap ivShare", "back",
+            "tapText 首页", "tapText 发现", "item rvRefresh 1", "tap ivShare", "back", "back",
+            "item rvRefresh 2", "tap iv_talk",
     };
 
     private AppHost host;
