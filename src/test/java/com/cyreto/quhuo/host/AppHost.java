@@ -622,7 +622,14 @@ public class AppHost {
                     && !(v instanceof TextView && hasDrawable((TextView) v)) && !(v instanceof CompoundButton)) {
                 out.add(what + " has no word or picture");
             }
-            if (text && ((TextView) v).getCurrentTextColor() == behind(v)) out.add(what + " has the colour of its background");
+            if (text && behind(v) != null && contrast(((TextView) v).getCurrentTextColor(), behind(v)) < 1.5) out.add(what + " has the colour of its background");
+        }
+        if (scroller(v) && !scrolls(v) && v.getWidth() > 0 && v.getHeight() > 0) {
+            Rect seen = new Rect();
+            if (!v.getGlobalVisibleRect(seen) || seen.height() < v.getHeight() - 1 || seen.width() < v.getWidth() - 1) {
+                out.add(describe(v) + " reaches past the window, so its end can't be scrolled onto the screen (shows "
+                        + seen.width() + "x" + seen.height() + " of " + v.getWidth() + "x" + v.getHeight() + ")");
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) faults(root, ((ViewGroup) v).getChildAt(i), out);
@@ -632,7 +639,7 @@ public class AppHost {
     private static String describe(View v) {
         String id = "";
         try {
-            if (v.getId() != View.NO_ID) id = "#" + v.getResources().getResourceEntryName(v.getId());
+            if (v.getId() != View.NO_ID) id = "#" + ((v.getId() >>> 24) == 0 ? String.valueOf(v.getId()) : v.getResources().getResourceEntryName(v.getId()));
         } catch (android.content.res.Resources.NotFoundException e) {
             id = "#" + v.getId();
         }
@@ -680,11 +687,15 @@ public class AppHost {
     /** Whether a list, page or scroller holds the view, so that the user brings it on screen. */
     private static boolean scrolls(View v) {
         for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof RecyclerView || p instanceof android.widget.AdapterView || p instanceof android.widget.ScrollView
-                    || p instanceof android.widget.HorizontalScrollView || p instanceof android.support.v4.widget.NestedScrollView
-                    || p instanceof android.support.v4.view.ViewPager || p instanceof android.webkit.WebView) return true;
+            if (scroller((View) p)) return true;
         }
         return false;
+    }
+
+    private static boolean scroller(View v) {
+        return v instanceof RecyclerView || v instanceof android.widget.AdapterView || v instanceof android.widget.ScrollView
+                || v instanceof android.widget.HorizontalScrollView || v instanceof android.support.v4.widget.NestedScrollView
+                || v instanceof android.support.v4.view.ViewPager || v instanceof android.webkit.WebView;
     }
 
     /** The view that a finger at (x, y) of the root reaches: the topmost clickable view there, as touch dispatch picks it. */
@@ -723,13 +734,36 @@ public class AppHost {
         return false;
     }
 
-    /** The colour that the view's own or nearest parent's solid background shows, or 0. */
-    private static int behind(View v) {
+    /**
+     * The colour that the view's own or nearest parent's solid background shows, the window's white
+     * where none does, or null where a picture lies behind the text (a word over its icon, a shaped,
+     * pictured or see-through background).
+     */
+    private static Integer behind(View v) {
+        if (v.getParent() instanceof android.support.constraint.ConstraintLayout) return null;
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
             android.graphics.drawable.Drawable d = ((View) p).getBackground();
-            if (d instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) d).getColor();
+            if (d instanceof android.graphics.drawable.ColorDrawable) {
+                int alpha = android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) d).getColor());
+                if (alpha == 255) return ((android.graphics.drawable.ColorDrawable) d).getColor();
+                if (alpha > 0) return null;
+            } else if (d != null) {
+                return null;
+            }
         }
-        return 0;
+        return android.graphics.Color.WHITE;
+    }
+
+    /** The contrast ratio of two colours, from 1 (the same) to 21 (black on white). */
+    private static double contrast(int a, int b) {
+        double la = luminance(a) + 0.05, lb = luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
+    private static double luminance(int c) {
+        double[] rgb = {android.graphics.Color.red(c) / 255.0, android.graphics.Color.green(c) / 255.0, android.graphics.Color.blue(c) / 255.0};
+        for (int i = 0; i < 3; i++) rgb[i] = rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
     }
 
     /** Each view of the tree with its place and size in the window, indented by depth. */
