@@ -624,6 +624,10 @@ public class AppHost {
             }
             if (text && behind(v) != null && contrast(((TextView) v).getCurrentTextColor(), behind(v)) < 1.5) out.add(what + " has the colour of its background");
         }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0
+                && (v.getWidth() == 0 || v.getHeight() == 0)) {
+            out.add(describe(v) + " holds " + ((RecyclerView) v).getAdapter().getItemCount() + " rows but is 0 px (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
         if (scroller(v) && !scrolls(v) && v.getWidth() > 0 && v.getHeight() > 0) {
             Rect seen = new Rect();
             if (!v.getGlobalVisibleRect(seen) || seen.height() < v.getHeight() - 1 || seen.width() < v.getWidth() - 1) {
