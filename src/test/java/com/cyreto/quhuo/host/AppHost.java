@@ -607,22 +607,23 @@ public class AppHost {
             } else if (pagedOff(v)) out.add(what + " lies below the end of its page");
             else if (!scrolls(v) && (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() - 1 || seen.height() < v.getHeight() - 1)) {
                 out.add(what + " lies off the window (shows " + seen.width() + "x" + seen.height() + " of " + v.getWidth() + "x" + v.getHeight() + ")");
-            } else if (control && v.getGlobalVisibleRect(seen)) {
+            } else if (v.getGlobalVisibleRect(seen)) {
+                // A control must take the finger at its centre; a text or picture must not lie under another view there.
                 int[] at = new int[2];
                 root.getLocationInWindow(at);
-                View hit = touched(root, seen.centerX() - at[0], seen.centerY() - at[1]);
-                if (hit != null && hit != v && !within(hit, v)) out.add(what + " is covered by " + describe(hit));
-            } else if (!control && v.getGlobalVisibleRect(seen)) {
-                int[] at = new int[2];
-                root.getLocationInWindow(at);
-                View over = drawnAt(root, seen.centerX() - at[0], seen.centerY() - at[1]);
-                if (over != null && over != v && !within(over, v) && !wordOver(over, v)) out.add(what + " lies under " + describe(over));
+                float x = seen.centerX() - at[0], y = seen.centerY() - at[1];
+                View top = control ? topmostAt(root, x, y, AppHost::shown, AppHost::takesTouch) : topmostAt(root, x, y, AppHost::seen, AppHost::draws);
+                if (top != null && top != v && !within(top, v)) {
+                    if (control) out.add(what + " is covered by " + describe(top));
+                    else if (!wordOver(top, v)) out.add(what + " lies under " + describe(top));
+                }
             }
             if (control && !(v instanceof ViewGroup) && !text && !hint && !picture && v.getBackground() == null
                     && !(v instanceof TextView && hasDrawable((TextView) v)) && !(v instanceof CompoundButton)) {
                 out.add(what + " has no word or picture");
             }
-            if (text && behind(v) != null && contrast(((TextView) v).getCurrentTextColor(), behind(v)) < 1.5) out.add(what + " has the colour of its background");
+            Integer background = text ? behind(v) : null;
+            if (background != null && contrast(((TextView) v).getCurrentTextColor(), background) < 1.5) out.add(what + " has the colour of its background");
         }
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0
                 && (v.getWidth() == 0 || v.getHeight() == 0)) {
@@ -702,35 +703,40 @@ public class AppHost {
                 || v instanceof android.support.v4.view.ViewPager || v instanceof android.webkit.WebView;
     }
 
-    /** The view that a finger at (x, y) of the root reaches: the topmost clickable view there, as touch dispatch picks it. */
-    private static View touched(View v, float x, float y) {
-        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) return null;
+    /**
+     * The topmost view at (x, y) of the root that counts, looking only into views that are shown
+     * there: with takesTouch, the view that touch dispatch gives the finger to; with draws, the
+     * view whose background, picture or text is seen there.
+     */
+    private static View topmostAt(View v, float x, float y, java.util.function.Predicate<View> shown, java.util.function.Predicate<View> counts) {
+        if (x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight() || !shown.test(v)) return null;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
                 View c = g.getChildAt(i);
-                View hit = touched(c, x + v.getScrollX() - c.getLeft() - c.getTranslationX(), y + v.getScrollY() - c.getTop() - c.getTranslationY());
+                View hit = topmostAt(c, x + v.getScrollX() - c.getLeft() - c.getTranslationX(), y + v.getScrollY() - c.getTop() - c.getTranslationY(), shown, counts);
                 if (hit != null) return hit;
             }
         }
-        return v.isClickable() || v.isLongClickable() ? v : null;
+        return counts.test(v) ? v : null;
     }
 
-    /** The topmost view that draws something (a background, a picture, a text) at (x, y) of the root. */
-    private static View drawnAt(View v, float x, float y) {
-        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()
-                || v.getAlpha() == 0 || v.getScaleX() == 0 || v.getScaleY() == 0 || !v.getGlobalVisibleRect(new Rect())) return null;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View c = g.getChildAt(i);
-                View hit = drawnAt(c, x + v.getScrollX() - c.getLeft() - c.getTranslationX(), y + v.getScrollY() - c.getTop() - c.getTranslationY());
-                if (hit != null) return hit;
-            }
-        }
-        boolean draws = v.getBackground() != null || v instanceof TextView && ((TextView) v).getText().length() > 0
+    private static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    /** Shown and drawn: not see-through, not shrunk to nothing, not clipped away. */
+    private static boolean seen(View v) {
+        return shown(v) && v.getAlpha() != 0 && v.getScaleX() != 0 && v.getScaleY() != 0 && v.getGlobalVisibleRect(new Rect());
+    }
+
+    private static boolean takesTouch(View v) {
+        return v.isClickable() || v.isLongClickable();
+    }
+
+    private static boolean draws(View v) {
+        return v.getBackground() != null || v instanceof TextView && ((TextView) v).getText().length() > 0
                 || v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null;
-        return draws ? v : null;
     }
 
     private static boolean within(View v, View parent) {
