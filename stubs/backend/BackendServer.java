@@ -1221,15 +1221,17 @@ public class BackendServer {
         o.put("head_img_path", abs(head));
         o.put("sex", nz(sex));
         o.put("follow_number", String.valueOf(followersOf(id).size()));
-        int likes = 0, shares = 0;
+        int likes = 0, shares = 0, comments = 0;
         for (JSONObject v : videos) {
             if (id.equals(v.getString("child_id")) || id.equals(v.getString("user_id"))) {
                 likes += likeCount(v.getString("id"));
                 shares += v.getIntValue("share_number");
+                comments += commentsOn("video_id", v.getString("id")).size();
             }
         }
         o.put("point_like_number", String.valueOf(likes));
         o.put("share_number", String.valueOf(shares));
+        o.put("comment_number", String.valueOf(comments));
         o.put("my_like_name", tagNames(myLike));
         return o;
     }

@@ -152,7 +152,7 @@ public class AppApplication extends ZnzApplication {
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {
                 // msg.custom is parsed as JSON into PushBean. Its type "1" to "4" picks the
-                // message screen.
+                // message screen; any other type, or none, opens the home screen alone.
                 final PushBean bean = JSONObject.parseObject(msg.custom, PushBean.class);
                 KLog.e("=======>bean" + bean.toString());
                 // TabHomeActivity comes first, so backing out of the message screen returns to the
@@ -161,7 +161,7 @@ public class AppApplication extends ZnzApplication {
                 intents[0] = new Intent(context, TabHomeActivity.class);
                 intents[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                switch (bean.getType()) { // 1.系统消息未读 2.新粉丝消息未读 3.点赞消息未读 4.商家消息未读
+                switch (String.valueOf(bean.getType())) { // 1.系统消息未读 2.新粉丝消息未读 3.点赞消息未读 4.商家消息未读
                     case "1":
                         intents[1] = new Intent(context, MessageSystemAct.class);
                         break;
@@ -174,8 +174,11 @@ public class AppApplication extends ZnzApplication {
                     case "4":
                         intents[1] = new Intent(context, MessageMineAct.class);
                         break;
+                    default:
+                        intents = new Intent[]{intents[0]};
+                        break;
                 }
-                intents[1].setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intents[intents.length - 1].setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Clears the current activity stack first, so after the click only home and the
                 // message screen remain.
                 ActivityStackManager.getInstance().killAllActivity();

@@ -50,5 +50,8 @@ public class AppApplicationPushTest {
     public void eachTypeOpensItsOwnScreen() throws Exception {
         tapNotification("2");
         assertTrue(host.top() instanceof MessageFansAct);
+        // A type the app doesn't know opens the home screen alone.
+        tapNotification("9");
+        assertTrue(host.top() instanceof TabHomeActivity);
     }
 }

@@ -76,7 +76,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<FansBean, BaseViewHol
         mDataManager.setValueToView(tvNickName, item.getNick_name());
         // TextUtils.isEmpty is true for null and "", so missing counts show "0".
         mDataManager.setValueToView(fanCount, TextUtils.isEmpty(item.getFollow_number()) ? "0" : item.getFollow_number());
-        mDataManager.setValueToView(commentCount, TextUtils.isEmpty(item.getFollow_number()) ? "0" : item.getFollow_number());
+        mDataManager.setValueToView(commentCount, TextUtils.isEmpty(item.getComment_number()) ? "0" : item.getComment_number());
         mDataManager.setValueToView(shareCount, TextUtils.isEmpty(item.getShare_number()) ? "0" : item.getShare_number());
         mDataManager.setValueToView(likeCount, TextUtils.isEmpty(item.getPoint_like_number()) ? "0" : item.getPoint_like_number());
         // A null or empty like list hides the tag section.

@@ -43,7 +43,7 @@ public class LikeMineListAdapter extends BaseQuickAdapter<FansBean, BaseViewHold
         // A null or empty counter is shown as "0" instead of a blank field, because
         // TextUtils.isEmpty treats null and "" alike.
         mDataManager.setValueToView(fanCount, TextUtils.isEmpty(bean.getFollow_number()) ? "0" : bean.getFollow_number());
-        mDataManager.setValueToView(commentCount, TextUtils.isEmpty(bean.getFollow_number()) ? "0" : bean.getFollow_number());
+        mDataManager.setValueToView(commentCount, TextUtils.isEmpty(bean.getComment_number()) ? "0" : bean.getComment_number());
         mDataManager.setValueToView(shareCount, TextUtils.isEmpty(bean.getShare_number()) ? "0" : bean.getShare_number());
         mDataManager.setValueToView(likeCount, TextUtils.isEmpty(bean.getPoint_like_number()) ? "0" : bean.getPoint_like_number());
 

@@ -17,6 +17,7 @@ public class FansBean extends BaseZnzBean {
 	private String head_img_path; //头像
 	private String sex;//性别
 	private String share_number;
+	private String comment_number;      //评论数量
 	/**
 	 * Returns the stored list itself, so changes a caller makes to it change this bean. It is null
 	 * until setMy_like_name runs.
@@ -85,5 +86,13 @@ public class FansBean extends BaseZnzBean {
 
 	public void setShare_number(String share_number) {
 		this.share_number = share_number;
+	}
+
+	public String getComment_number() {
+		return comment_number;
+	}
+
+	public void setComment_number(String comment_number) {
+		this.comment_number = comment_number;
 	}
 }

@@ -61,6 +61,8 @@ public class HostServices {
         nonSeparate.setAccessible(true);
         nonSeparate.setBoolean(FileDownloadProperties.getImpl(), true);
         ShadowMediaPlayer.setMediaInfoProvider(HostServices::mediaInfo);
+        // A player called in a state that doesn't allow the call goes into its error state, as a device's does.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         mediaStore = Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
         contacts = Robolectric.setupContentProvider(HostContacts.class, ContactsContract.AUTHORITY);
     }

@@ -179,10 +179,10 @@ public class CheckTagActivity extends BaseAppListActivity<VideoModel, CategoryTa
                 super.onSuccess(jsonRet);
                 searchList.clear();
                 searchList.addAll(JSON.parseArray(jsonRet.getString("object"), CategoryListBean.class));
+                inputTagAdapter.notifyDataSetChanged();
                 // Only a non-empty result switches to the search grid. An empty result leaves the
-                // visible views as they were.
+                // visible views as they were, with the search grid emptied.
                 if (searchList != null && searchList.size() > 0) {
-                    inputTagAdapter.notifyDataSetChanged();
                     inputTag.setVisibility(View.VISIBLE);
                     show.setVisibility(View.GONE);
                     // Clearing the paged list keeps it from showing behind the search grid. Back

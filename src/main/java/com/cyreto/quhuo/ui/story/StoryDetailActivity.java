@@ -320,7 +320,9 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
             } else {
                 isStart = true;
                 if (mediaPlayer != null) {
-                    if (!mediaPlayer.isPlaying()) {
+                    // Both flags are set once onMusicPlay has prepared the player; while the
+                    // files still load there is nothing to resume.
+                    if (!mediaPlayer.isPlaying() && downMusic && downLrc) {
                         mediaPlayer.start();
                         if (lrcMusics != null && lrcMusics.size() > 0) {
                             handler.sendEmptyMessage(1);
@@ -363,6 +365,8 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
             @Override
             public void onFail(String errorInfo) {
                 downLrc = false;
+                DialogUtils.dismissLoadingDialog(StoryDetailActivity.this);
+                ToastUtil.toastLongMessage(errorInfo);
             }
         });
     }
@@ -387,17 +391,20 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
             @Override
             public void onFail(String errorInfo) {
                 downMusic = false;
+                DialogUtils.dismissLoadingDialog(StoryDetailActivity.this);
+                ToastUtil.toastLongMessage(errorInfo);
             }
         });
     }
 
     /**
      * Playback starts only when both flags are set, so whichever of messages 2 and 4 arrives
-     * second starts it. The player must be idle here, which onRelease ensures, because
-     * setDataSource is only valid in that state.
+     * second starts it; a download that ends after the screen is left starts nothing. The player
+     * must be idle here, which onRelease ensures, because setDataSource is only valid in that
+     * state.
      */
     public void onMusicPlay() {
-        if (downMusic && downLrc) {
+        if (downMusic && downLrc && !isFinishing()) {
             DialogUtils.dismissLoadingDialog(StoryDetailActivity.this);
             showLrc();
             try {
@@ -407,6 +414,10 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A file that can't be played ends the story as its end would, and says so.
+                onCompletion(mediaPlayer);
+                ToastUtil.toastLongMessage("播放失败");
+                return;
             }
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
@@ -426,6 +437,10 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
             e.printStackTrace();
         }
         lrcMusics = Utils.redLrc(in);
+        // A new file's lyrics replace the last ones and scroll from the first line again.
+        lisLrcStr.clear();
+        listLrcTime.clear();
+        lrc_index = 0;
         for (LrcMusic lrcMusic :
                 lrcMusics) {
             lisLrcStr.add(lrcMusic.getLrc());
@@ -471,7 +486,8 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
                 listStoryBean = JSONObject.parseObject(object.getString("object"), ListStoryBean.class);
                 SpUtils.put("music_detail", object.getString("object"));
                 initializeView();
-                if (isStart) {
+                // In play-all mode initializeView has already started loading the new story.
+                if (isStart && isFistPlay) {
                     onPlay();
                 }
             }
@@ -536,7 +552,7 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
     /**
      * Release resets the player to idle, clears both readiness flags and drops every pending
      * message. Without this, a late message 2 or 4 from the previous story could start playback.
-     * It also blanks the counters until initializeView fills them again.
+     * It also blanks the counters until initializeView, or onCompletion, fills them again.
      */
     public void onRelease() {
         if (mediaPlayer != null) {
@@ -563,6 +579,12 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         onRelease();
+        // The screen stays on this story: its title, counts and length come back.
+        title.setText(listStoryBean.getsName());
+        tvComment.setText("" + listStoryBean.getCommentNumber());
+        tvtopLike.setText("" + listStoryBean.getCollectNum());
+        topFanCount.setText("" + listStoryBean.getFollow_count());
+        songTime.setText(listStoryBean.getsTime());
         KLog.e("播放完成");
     }
 
@@ -590,6 +612,9 @@ public class StoryDetailActivity extends BaseAppActivity<StoryModel> implements 
 
     @Override
     public void onDestroy() {
+        // However the screen goes, its sound stops and the player is freed.
+        onRelease();
+        mediaPlayer.release();
         super.onDestroy();
         // Unregistration mirrors the registration in onCreate, so the finished activity receives
         // no more events.

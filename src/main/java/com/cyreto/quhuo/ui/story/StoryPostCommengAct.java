@@ -216,6 +216,8 @@ public class StoryPostCommengAct extends BaseAppActivity<UserModel> implements V
                     to_user_list = to_user_list.substring(0, to_user_list.length() - 1);
                     params.put("to_user_list", to_user_list);
                 }
+                // Send stays off until a request fails, so a second tap can't post the comment twice.
+                view.setEnabled(false);
                 // A nonzero comment_id sends a reply. Otherwise a new comment is posted under
                 // whichever of story_id and story_arr_id is set.
                 if (comment_id != 0) {
@@ -232,6 +234,12 @@ public class StoryPostCommengAct extends BaseAppActivity<UserModel> implements V
                             mDataManager.toggleOffInputSoft(etComment);
                             finish();
                         }
+
+                        @Override
+                        public void onFail(String error) {
+                            super.onFail(error);
+                            view.setEnabled(true);
+                        }
                     });
                 } else
                     mModel.requestPostComment(params, new ZnzHttpListener() {
@@ -244,6 +252,12 @@ public class StoryPostCommengAct extends BaseAppActivity<UserModel> implements V
                             EventBus.getDefault().post(new EventList<>(1280));
                             mDataManager.toggleOffInputSoft(etComment);
                             finish();
+                        }
+
+                        @Override
+                        public void onFail(String error) {
+                            super.onFail(error);
+                            view.setEnabled(true);
                         }
                     });
                 break;

@@ -184,6 +184,8 @@ public class PostCommengAct extends BaseAppActivity<UserModel> implements View.O
                     to_user_list = to_user_list.substring(0, to_user_list.length() - 1);
                     commentParams.put("to_user_list", to_user_list);
                 }
+                // Send stays off until a request fails, so a second tap can't post the comment twice.
+                view.setEnabled(false);
                 if (comment_id != 0) {
                     commentParams.put("comment_id", comment_id + "");
                     mModel.replyComment(commentParams, new ZnzHttpListener() {
@@ -199,6 +201,12 @@ public class PostCommengAct extends BaseAppActivity<UserModel> implements View.O
                             mDataManager.toggleOffInputSoft(etComment);
                             finish();
                         }
+
+                        @Override
+                        public void onFail(String error) {
+                            super.onFail(error);
+                            view.setEnabled(true);
+                        }
                     });
                 } else {
                     mModel.requestPostComment(commentParams, new ZnzHttpListener() {
@@ -211,6 +219,12 @@ public class PostCommengAct extends BaseAppActivity<UserModel> implements View.O
                             EventBus.getDefault().post(new EventList<>(1280, video_id));
                             mDataManager.toggleOffInputSoft(etComment);
                             finish();
+                        }
+
+                        @Override
+                        public void onFail(String error) {
+                            super.onFail(error);
+                            view.setEnabled(true);
                         }
                     });
                 }

@@ -64,6 +64,10 @@ public class CheckTagActivityTest {
         host.step("enter edSearch");
         assertEquals("[唱歌]", AppHost.texts(host.find("inputTag")).toString());
         assertFalse(host.find("tagRankRv").isShown());
+        // A second search with no match empties the grid.
+        host.step("text edSearch 没有这个");
+        host.step("enter edSearch");
+        assertEquals("[]", AppHost.texts(host.find("inputTag")).toString());
     }
 
     @Test

@@ -72,7 +72,9 @@ public class MineFocusActTest {
         assertFalse(before.contains("小米"));
 
         toggleFollow("204");
-        assertTrue(focusList().contains("小米"));
+        List<String> after = focusList();
+        // 小米 now has one fan, and no comment on her videos.
+        assertEquals("[小米, 1, 0]", after.subList(after.indexOf("小米"), after.indexOf("小米") + 3).toString());
         toggleFollow("204");
         assertFalse(focusList().contains("小米"));
         assertEquals("[关注宝贝成功, 取消关注成功]", said.toString());

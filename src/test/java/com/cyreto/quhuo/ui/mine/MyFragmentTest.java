@@ -74,6 +74,8 @@ public class MyFragmentTest {
         host.step("tapText 我的粉丝");
         assertTrue(host.top() instanceof LikeMineAct);
         assertEquals("小米奶奶", screen().get(2));
+        // 乐乐爸爸 has no fans, and his videos one comment, ten shares and one like.
+        assertEquals("[乐乐爸爸, 0, 1, 10, 1]", screen().subList(8, 13).toString());
         host.step("tap fanBtn");
         host.step("back");
         host.step("scroll 我的关注");

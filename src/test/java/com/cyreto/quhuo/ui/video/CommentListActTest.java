@@ -2,6 +2,9 @@ package com.cyreto.quhuo.ui.video;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Commenting on a video with an @mention of a friend, through the comment list and its input screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,30 @@ public class CommentListActTest {
         assertEquals("在评论中提到了你", last.getString("content"));
         assertEquals("宝宝真可爱", last.getJSONObject("com").getString("comment_content"));
         assertEquals("101", last.getJSONObject("user").getString("user_id"));
+    }
+
+    @Test
+    public void twoQuickTapsOnSendPostTheCommentOnce() throws Exception {
+        host.step("tap tvComment");
+        assertTrue(host.top() instanceof PostCommengAct);
+        host.step("text etComment 点了两下");
+        View send = host.find("tvSendComment");
+        touch(send);
+        touch(send);
+        host.settle(600);
+        assertTrue(host.top() instanceof CommentListAct);
+        assertEquals(1, Collections.frequency(shown(host.find("rvRefresh")), "点了两下"));
+    }
+
+    /** A finger's tap on the view, as the device hands it on: a view that is off takes no click. */
+    private static void touch(View v) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, 1, 1, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The rows of a list as the user sees them once it is laid out on the screen. */

@@ -267,6 +267,9 @@ public class CityListFrag extends BaseAppFragment<UserModel> {
     }
 
     @Override public void onDestroyView() {
+        // A fix still to come would rebuild the list into views that are gone; each new view
+        // starts locating again in initializeVariate.
+        mLocClient.stop();
         super.onDestroyView();
         // Nulls the bound views so they are not used after the view is gone.
         ButterKnife.unbind(this);
