@@ -43,18 +43,12 @@ public class StoryDetailActivityTest {
 
     @Test
     public void playingAStoryShowsItsLyricsInTime() throws Exception {
-        host.launch();
-        host.step("dialog 确定");
-        host.step("tapText 故事");
-        assertTrue(host.top() instanceof StoryActivity);
-        host.step("item storyListRv 0");
-        assertTrue(host.top() instanceof StoryDetailActivity);
+        openStory();
         host.step("tap play");
-        // The loading dialog stays until both files are downloaded and playback starts.
-        for (int i = 0; i < 50 && host.dialog() != null; i++) host.settle(100);
+        loaded();
         // The served story lasts 5 s; its last line comes at 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
-        assertEquals("00:03", ((TextView) host.find("playTime")).getText().toString());
+        assertEquals("00:03", playTime());
         LycicView lyrics = (LycicView) host.find("lrcView");
         // The served LRC has lines at 0, 1, 2 and 3 s (its title tag is no line).
         assertEquals(0, lyrics.getIndexAtTime(500));
@@ -75,7 +69,7 @@ public class StoryDetailActivityTest {
         assertEquals(comments, ((TextView) host.find("tvComment")).getText().toString());
         // Played again, its four lines scroll from the first.
         host.step("tap play");
-        for (int i = 0; i < 50 && host.dialog() != null; i++) host.settle(100);
+        loaded();
         assertEquals(3, lyrics.getIndexAtTime(60000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
         assertEquals(3, lyrics.getCurrentIndex());
@@ -85,10 +79,12 @@ public class StoryDetailActivityTest {
         host.launch();
         host.step("dialog 确定");
         host.step("tapText 故事");
+        assertTrue(host.top() instanceof StoryActivity);
         host.step("item storyListRv 0");
         assertTrue(host.top() instanceof StoryDetailActivity);
     }
 
+    /** The loading dialog stays until both files are downloaded and playback starts. */
     private void loaded() throws Exception {
         for (int i = 0; i < 50 && host.dialog() != null; i++) host.settle(100);
         assertNull(host.dialog());
